@@ -1,0 +1,53 @@
+package in.co.qualezo.android.vendor.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import in.co.qualezo.android.vendor.R;
+
+public class VendorSuccessDialog extends Dialog implements View.OnClickListener {
+
+    public FragmentActivity c;
+    public Dialog d;
+    private TextView tvPostSuccessDialogTitle, tvPostSuccessDialogTitle1, tvPostSuccessDialogTitleMsg;
+    private LinearLayout llPostSuccessDialogDone;
+
+    public VendorSuccessDialog(FragmentActivity a) {
+        super(a);
+        this.c = a;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.vendor_success_dialog);
+
+        llPostSuccessDialogDone = (LinearLayout) findViewById(R.id.llPostSuccessDialogDone);
+        llPostSuccessDialogDone.setOnClickListener(this);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.llPostSuccessDialogDone:
+                dismiss();
+                // restart the hosting activity
+                Intent intent = new Intent();
+                intent.setClass(c, c.getClass());
+                c.startActivity(intent);
+                c.finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package in.co.qualezo.android.vendor.utils.db;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PrefManager {
+
+    int mode = 0;
+    SharedPreferences sharedPreferences;
+    SharedPreferences.Editor editor;
+    String Filename = "sdfile";
+    String b = "b";
+    Context context;
+    private static final String PREF_NAME = "com.o2o";
+    private static final String KEY_USER_NAME = "username";
+    private static final String KEY_USER_MOBILE = "mobile";
+    private static final String KEY_USER_EMAIL = "email";
+    private static final String KEY_PASSWORD = "password";
+    private static final String USERID = "userid";
+    private static final String IMAGE_URL = "imageurl";
+    private static final String LOGIN_WITH = "loginwith";
+    private static final String LOGIN_STATUS = "status";
+    private static final String TOKEN = "token";
+    private static final String IS_BAN = "isban";
+    private static final String VENDOR_TYPE = "vendortype";
+    private static final String KEY_SEX = "sex";
+    private static final String SET_COMPANY_NAME = "companyName";
+    private static final String SET_TOKEN = "set_token";
+    private static final String UUID = "uuid";
+    private static final String IS_FIRST_TIME = "isFirstTime";
+    private static final String ISLOGIN="login";
+    private static final String DEVICE_TOKEN="device_token";
+
+    public PrefManager(Context context) {
+        this.context = context;
+        sharedPreferences = context.getSharedPreferences(PREF_NAME, mode);
+        editor = sharedPreferences.edit();
+    }
+
+    public void reset() {
+        editor.clear();
+        editor.apply();
+        editor.commit();
+    }
+
+    public void saveDetail(String name, String Email, String sex, String vendortype, String mobile, String password, String userid, String imageurl, String status, String token, String isban) {
+        editor.putString(KEY_USER_NAME, name);
+        editor.putString(KEY_USER_EMAIL, Email);
+        editor.putString(KEY_SEX, sex);
+        editor.putString(VENDOR_TYPE, vendortype);
+        editor.putString(KEY_USER_MOBILE, mobile);
+        editor.putString(KEY_PASSWORD, password);
+        editor.putString(USERID, userid);
+        editor.putString(IMAGE_URL, imageurl);
+        editor.putString(LOGIN_STATUS, status);
+        editor.putString(TOKEN, token);
+        editor.putString(IS_BAN, isban);
+
+
+        editor.commit();
+    }
+
+    public void saveProfileImage(String imageurl) {
+        editor.putString(IMAGE_URL, imageurl);
+        editor.commit();
+    }
+
+    public String getGender() {
+        return sharedPreferences.getString(KEY_SEX, "");
+    }
+
+    public String getVendorType() {
+        return sharedPreferences.getString(VENDOR_TYPE, "");
+    }
+
+    public void saveName(String name) {
+        editor.putString(KEY_USER_NAME, name);
+        editor.commit();
+    }
+
+    public void savePassword(String newpassword) {
+        editor.putString(KEY_PASSWORD, newpassword);
+        editor.commit();
+    }
+
+    public void saveCompanyName(String name) {
+        editor.putString(SET_COMPANY_NAME, name);
+        editor.commit();
+    }
+
+    public String getCompanyName() {
+        return sharedPreferences.getString(SET_COMPANY_NAME, "");
+    }
+
+    public void saveFireToken(String token) {
+        editor.putString(SET_TOKEN, token);
+        editor.commit();
+    }
+
+    public String getFireToken() {
+        return sharedPreferences.getString(SET_TOKEN, "");
+    }
+
+    public void saveUuid(String uuid) {
+        editor.putString(UUID, uuid);
+        editor.commit();
+    }
+
+    public String getUuid() {
+        return sharedPreferences.getString(UUID, "");
+    }
+
+    public void isUserFirstTime(boolean firsttime) {
+        editor.putBoolean(IS_FIRST_TIME, firsttime);
+        editor.commit();
+    }
+
+    public boolean getUserFirstTime() {
+        return sharedPreferences.getBoolean(IS_FIRST_TIME, false);
+    }
+
+    public String getUserName() {
+        return sharedPreferences.getString(KEY_USER_NAME, "");
+    }
+
+    public String getID() {
+        return sharedPreferences.getString(USERID, "");
+    }
+
+
+    public String getToken() {
+        return sharedPreferences.getString(TOKEN, "");
+    }
+
+    public String getIsBan() {
+        return sharedPreferences.getString(IS_BAN, "");
+    }
+
+    public String getEmail() {
+        return sharedPreferences.getString(KEY_USER_EMAIL, "");
+    }
+
+    public String getUserEmail() {
+        return sharedPreferences.getString(KEY_USER_EMAIL, "");
+    }
+
+    public String getUserDob() {
+        return sharedPreferences.getString(KEY_SEX, "");
+    }
+
+    public String getUserMobile() {
+        return sharedPreferences.getString(KEY_USER_MOBILE, "");
+    }
+
+    public String getUserPassword() {
+        return sharedPreferences.getString(KEY_PASSWORD, "");
+    }
+
+    public void setUserPassword(String password) {
+        editor.putString(KEY_PASSWORD, password);
+        editor.commit();
+    }
+
+
+    public String getUserImage() {
+        return sharedPreferences.getString(IMAGE_URL, "");
+    }
+
+    public String getStatus() {
+        return sharedPreferences.getString(LOGIN_STATUS, "");
+    }
+
+    public String getLoginWith() {
+        return sharedPreferences.getString(LOGIN_WITH, "");
+    }
+
+    public boolean isTokenSaved() {
+        return sharedPreferences.getBoolean(DEVICE_TOKEN, false);
+    }
+
+    public void saveToken(boolean value) {
+        editor.putBoolean(DEVICE_TOKEN, value);
+        editor.commit();
+    }
+
+    public  void saveLoginDetails(String field1, String field2){
+        SharedPreferences sharedPreferences=context.getSharedPreferences("LoginDetails",0);
+        SharedPreferences.Editor editor=sharedPreferences.edit();
+        editor.putString("Email_Phone",field1);
+        editor.putString("Password",field2);
+        editor.commit();
+    }
+
+
+    public String getEmail1(){
+        SharedPreferences sharedPreferences=context.getSharedPreferences("LoginDetails",0);
+        return sharedPreferences.getString("Email_Phone","");
+    }
+
+    public boolean isUserLogedOut(){
+        SharedPreferences sharedPreferences=context.getSharedPreferences("LoginDetails",0);
+        boolean isEmailEmpty= sharedPreferences.getString("Email_Phone","").isEmpty();
+        boolean isPasswordEmpty= sharedPreferences.getString("Password","").isEmpty();
+        return (isEmailEmpty || isPasswordEmpty);
+    }
+}
