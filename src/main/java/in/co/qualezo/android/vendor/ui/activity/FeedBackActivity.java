@@ -26,7 +26,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import in.co.qualezo.android.vendor.R;
-import in.co.qualezo.android.vendor.ui.dialog.PostSuccessDialog;
+import in.co.qualezo.android.vendor.ui.dialog.VendorSuccessDialog;
 import in.co.qualezo.android.vendor.utils.db.PrefManager;
 
 import java.util.HashMap;
@@ -129,7 +129,7 @@ public class FeedBackActivity extends AppCompatActivity {
                             etFeedbackSubject.setText("");
                             etFeedbackDescription.setText("");
 
-                            final PostSuccessDialog dialog = new PostSuccessDialog(FeedBackActivity.this);
+                            final VendorSuccessDialog dialog = new VendorSuccessDialog(FeedBackActivity.this);
                             // The transparent window background lets the dialog's own layout shape
                             // show instead of the default window frame.
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

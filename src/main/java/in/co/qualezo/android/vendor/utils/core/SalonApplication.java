@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.firebase.FirebaseApp;
+
 public class SalonApplication extends Application {
 
     /**
@@ -14,6 +16,7 @@ public class SalonApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        FirebaseApp.initializeApp(this);
     }
 
     public void setCurrentActivity(AppCompatActivity activity) {

@@ -1,0 +1,48 @@
+package in.co.qualezo.android.vendor;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import in.co.qualezo.android.vendor.utils.db.PrefManager;
+
+/** Shared steps for the screen tests: the stand-in's seeded vendor, and waiting on its answers. */
+public final class AppTestSupport {
+
+    public static final String VENDOR_ID = "11";
+    public static final String VENDOR_EMAIL = "vendor@salon.test";
+    public static final String PASSWORD = "secret123";
+
+    private AppTestSupport() {
+    }
+
+    /** Stores the seeded vendor the way LoginFragment does after a successful login. */
+    public static PrefManager signIn(Context context) {
+        PrefManager prefManager = new PrefManager(context);
+        prefManager.saveCompanyName("Glow Salon");
+        prefManager.saveDetail("Asha Rao", VENDOR_EMAIL, "Female", "Unisex", "9800000011", PASSWORD,
+                VENDOR_ID, "vendor11.png", "1", "token-11", "0");
+        return prefManager;
+    }
+
+    /** Runs the main looper until the condition holds, so Volley's answers are delivered. */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 30000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(50);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in 30 s");
+    }
+}

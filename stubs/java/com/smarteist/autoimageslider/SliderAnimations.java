@@ -1,0 +1,6 @@
+// Stand-in for the auto image slider library, written from this app's callers.
+package com.smarteist.autoimageslider;
+
+public enum SliderAnimations {
+    SIMPLETRANSFORMATION
+}
