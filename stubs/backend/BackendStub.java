@@ -39,11 +39,12 @@ public class BackendStub {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         int port = a.length > 3 ? Integer.parseInt(a[3]) : 443;
-        HttpsServer s = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        String host = a.length > 4 ? a[4] : "127.0.0.1";
+        HttpsServer s = HttpsServer.create(new InetSocketAddress(host, port), 50);
         s.setHttpsConfigurator(new HttpsConfigurator(ssl));
         s.createContext("/", BackendStub::handle);
         s.start();
-        System.out.println("backend stand-in listening on 127.0.0.1:" + port);
+        System.out.println("backend stand-in listening on " + host + ":" + port);
     }
 
     static void load(String f) throws Exception {

@@ -81,7 +81,7 @@ public class CreatePackageActivity extends AppCompatActivity {
         spPackageCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                category = categoryList.get(position).getId();
+                category = categoryList.get(position).getPackageCategory();
             }
 
             @Override
@@ -144,7 +144,7 @@ public class CreatePackageActivity extends AppCompatActivity {
                                     item.setId(jsonObject.getString("id"));
                                     item.setPackageCategory(jsonObject.getString("package_category"));
                                     item.setStatus(jsonObject.getString("status"));
-                                    if (item.getId().equals(category)) {
+                                    if (item.getPackageCategory().equals(category)) {
                                         selected = i;
                                     }
                                     categoryList.add(item);
