@@ -3,6 +3,7 @@ package in.co.qualezo.android.vendor.ui.login;
 import static in.co.qualezo.android.vendor.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -41,5 +42,13 @@ public class LoginFragmentTest {
         assertEquals(AppTestSupport.VENDOR_ID, prefManager.getID());
         assertEquals("Asha Rao", prefManager.getUserName());
         assertFalse(prefManager.getToken().isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessageAndStays() {
+        final LoginSignUpActivity activity = openLogin(AppTestSupport.VENDOR_EMAIL, "wrong-pass");
+        waitUntil(() -> "Invalid email or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
