@@ -154,6 +154,14 @@ public class UserDetail {
         this.companyAddress = companyAddress;
     }
 
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
     public void setLatitude(String latitude) {
         this.latitude = latitude;
     }

@@ -383,8 +383,9 @@ public class AddSlotFragment extends Fragment {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         Log.e("devlog", "" + jsonArray.length());
                         if (jsonArray.length() == 0) {
-                            // An empty array only shows a toast, and the list stays empty.
+                            // An empty array shows a toast, and the adaptor is told so the list shows empty.
                             Toast.makeText(getActivity(), "No Slot!", Toast.LENGTH_SHORT).show();
+                            slotAdaptor.notifyDataSetChanged();
 
                         } else {
 

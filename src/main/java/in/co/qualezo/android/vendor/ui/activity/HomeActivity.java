@@ -451,6 +451,7 @@ public class HomeActivity extends BaseActivity implements
         mProgress.setMessage("Loading...");
         // Emptied before the request; entries appear again only after a successful response.
         vendorPackageList.clear();
+        homePackageAdaptor.notifyDataSetChanged();
         // A new request queue is created on every call.
         RequestQueue queue = Volley.newRequestQueue(HomeActivity.this);
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.glamora.example/admin/api/getPackage", new com.android.volley.Response.Listener<String>() {
@@ -471,8 +472,6 @@ public class HomeActivity extends BaseActivity implements
                     } else {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                         Log.e("devlog", "" + jsonArray.length());
-                        // An empty data array leaves the list cleared but does not call
-                        // notifyDataSetChanged.
                         if (jsonArray.length() != 0) {
                             // For a 10-element array, indices 0 to 5 are added and 6 to 9 are
                             // skipped, while the loop still runs to the end.

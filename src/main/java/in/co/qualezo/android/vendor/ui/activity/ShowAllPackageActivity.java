@@ -127,7 +127,7 @@ public class ShowAllPackageActivity extends AppCompatActivity implements GetPack
         mProgress.show();
         mProgress.setMessage("Loading...");
         // Clearing first stops each onResume from appending a second copy of the packages. The
-        // grid is not notified here, only after a non-empty response arrives.
+        // grid is not notified here, only when the response arrives.
         vendorPackageList.clear();
         RequestQueue queue = Volley.newRequestQueue(this);        // this = context
         String url = "https://api.vendor-app.example/admin/api/getPackage";
@@ -150,8 +150,8 @@ public class ShowAllPackageActivity extends AppCompatActivity implements GetPack
                             } else {
                                 JSONArray jsonArray = job.getJSONArray("data");
                                 Log.e("devlog", "" + jsonArray.length());
-                                // With an empty array the adapter is not notified, so the grid is
-                                // only redrawn when at least one package arrives.
+                                // The adapter is notified below even for an empty array, so an
+                                // empty reload shows an empty grid.
                                 if (jsonArray.length() != 0) {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -172,8 +172,8 @@ public class ShowAllPackageActivity extends AppCompatActivity implements GetPack
 
                                         vendorPackageList.add(item);
                                     }
-                                    homePackageAdaptor.notifyDataSetChanged();
                                 }
+                                homePackageAdaptor.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             Log.e("devlog1", "" + e.toString());

@@ -92,8 +92,8 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
     private TextView tvVendorStylist, tvVendorPortfolio, tvVendorInSideTheSalon, tvVendorDetailsFindOnMap;
     private TextView tvVendorDetailsLocation, tvVendorDetailsMenu, tvVendorDetailsPackage, tvVendorDetailsProfile, tvVendorDetailsReview;
     /**
-     * Coordinates for the Find on Map action. Both start as the empty literal, so until they are
-     * assigned the click shows the "Location Not Found" toast instead of navigating.
+     * Coordinates for the Find on Map action, taken from the loaded user detail. Both start as the
+     * empty literal, so until the details load the click shows the "Location Not Found" toast.
      */
     String lag = "";
     String lng = "";
@@ -154,7 +154,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
         });
 
         // Must be looked up before hideLayout() runs below, because hideLayout dereferences this
-        // bar and all four panels.
+        // bar and all five panels.
         pbVendorPackage=findViewById(R.id.pbVendorPackage);
 
         tvVendorStylist = findViewById(R.id.tvVendorStylist);
@@ -294,6 +294,11 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
                 loadingGetYourPackage();
                 break;
             }
+            case R.id.tvVendorDetailsReview: {
+                hideLayout();
+                llVendorReview.setVisibility(View.VISIBLE);
+                break;
+            }
 
         }
 
@@ -309,6 +314,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
         llVendorMenu.setVisibility(View.GONE);
         llVendorProfile.setVisibility(View.GONE);
         llVendorPackage.setVisibility(View.GONE);
+        llVendorReview.setVisibility(View.GONE);
     }
 
     /**
@@ -551,6 +557,8 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
         LinearLayout llVendorTypeAirCondition = findViewById(R.id.llVendorTypeAirCondition);
 
         String CompanyClose = UserDetailList.get(0).getCompanyClose();
+        lag = UserDetailList.get(0).getLatitude();
+        lng = UserDetailList.get(0).getLongitude();
 
         // The raw closing-day value is shown unless it is empty, in which case "Always Open"
         // replaces it.

@@ -1,0 +1,55 @@
+package in.co.qualezo.android.vendor.ui.activity;
+
+import static in.co.qualezo.android.vendor.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import in.co.qualezo.android.vendor.R;
+import in.co.qualezo.android.vendor.ui.dialog.NotificationDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationActivityTest {
+
+    /** Row 505 of stubs/backend/data.txt, seeded unread; only this test reads it. */
+    private static final String TITLE = "Slot reminder";
+
+    private static TextView titleOf(final NotificationActivity activity) {
+        final View[] row = new View[1];
+        waitUntil(() -> (row[0] = HomeLinks.row(activity.findViewById(R.id.rvAppointment), R.id.tvNotificationListTitle, TITLE)) != null);
+        return row[0].findViewById(R.id.tvNotificationListTitle);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tappingNotificationMarksItReadOnServerAndOpensItsDialog() {
+        NotificationActivity activity = HomeLinks.open(NotificationActivity.class, R.id.imgHomeNotification, null);
+        assertEquals("Notifications", HomeLinks.title(activity));
+        int grey = activity.getResources().getColor(R.color.colordarkgrey);
+        TextView title = titleOf(activity);
+        assertNotEquals(grey, title.getCurrentTextColor());
+
+        ((View) title.getParent().getParent()).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NotificationDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("20-02-2025", text(dialog, R.id.tvDialogDate));
+        assertEquals(TITLE, text(dialog, R.id.tvDialogTitle));
+        assertEquals("Your 14:00 slot starts in an hour", text(dialog, R.id.tvDialogNotification));
+        assertEquals(grey, title.getCurrentTextColor());
+
+        NotificationActivity next = Robolectric.buildActivity(NotificationActivity.class, activity.getIntent()).setup().get();
+        assertEquals(grey, titleOf(next).getCurrentTextColor());
+    }
+}

@@ -1,0 +1,40 @@
+package in.co.qualezo.android.vendor.ui.activity;
+
+import static in.co.qualezo.android.vendor.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import in.co.qualezo.android.vendor.ListSteps;
+import in.co.qualezo.android.vendor.R;
+import in.co.qualezo.android.vendor.utils.db.PrefManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShowAllPackageActivityTest {
+
+    @Test
+    public void emptyReloadShowsNoRows() {
+        ActivityController<ShowAllPackageActivity> all = Robolectric.buildActivity(ShowAllPackageActivity.class,
+                ListSteps.fromHome(R.id.tvHomeSPVewAll)).setup();
+        final RecyclerView rv = all.get().findViewById(R.id.rvHomePackage);
+        waitUntil(() -> rv.getChildCount() > 0);
+        // a customer account (id 21) owns no packages, so its reload answers an empty list
+        new PrefManager(RuntimeEnvironment.getApplication()).saveDetail("Neha Shah", "neha@mail.test", "Female", "",
+                "9000000021", "cust1234", "21", "", "1", "", "0");
+        all.pause().resume();
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !progress.isShowing());
+        waitUntil(() -> rv.getChildCount() == 0);
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+}
