@@ -368,10 +368,11 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
                             JSONObject object = new JSONObject(response);
                             boolean error_ = object.getBoolean("error");
                             String message = object.getString("message");
-                            // Only the success message is shown; an error reply shows nothing. No
-                            // callback is made here, unlike cancelAcceptBooking.
+                            // Only the success message is shown; an error reply shows nothing. As
+                            // in cancelAcceptBooking, success asks the host to reload the list.
                             if(!error_){
                                 Toast.makeText(context,""+message,Toast.LENGTH_SHORT).show();
+                                mCallback.communicate("cancel");
                             }
                         }catch (JSONException e){
                             Log.e("bookinglog1",""+e.toString());

@@ -173,11 +173,9 @@ public class AppointmentActivityTest {
         assertEquals("Completed", text(loaded(h, R.id.rvHistory, R.id.tvAppointmentDate, "07-03-2031"), R.id.tvHistoryAppointmentStatus));
         assertEquals("Cancelled", text(loaded(h, R.id.rvHistory, R.id.tvAppointmentDate, "08-03-2031"), R.id.tvHistoryAppointmentStatus));
 
-        View start = booking(list, "09-03-2031").findViewById(R.id.tvAppointmentListService);
-        start.performClick();
-        assertEquals(View.INVISIBLE, start.getVisibility());
-        waitUntil(() -> "Service started".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Accepted,-,End Service,-,", buttons(appointmentsRow("09-03-2031")));
+        tap(list, "09-03-2031", R.id.tvAppointmentListService, 0);
+        assertEquals("Service started", ShadowToast.getTextOfLatestToast());
+        assertEquals("Accepted,-,End Service,-,", buttons(booking(list, "09-03-2031")));
     }
 
     /** The booking's row on a freshly opened list, i.e. as the server has it now. */
