@@ -153,6 +153,10 @@ public class Datum {
         this.packageId = packageId;
     }
 
+    public String getType() {
+        return type;
+    }
+
     public void setType(String type) {
         this.type = type;
     }
@@ -271,6 +275,10 @@ public class Datum {
 
     public void setLatitude(String latitude) {
         this.latitude = latitude;
+    }
+
+    public String getRating() {
+        return rating;
     }
 
     public void setRating(String rating) {
