@@ -8,12 +8,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -79,8 +77,6 @@ public class AddMenuActivity extends AppCompatActivity {
     }
 
     private void toolBarSet() {
-        Toolbar mToolbar = findViewById(R.id.include_tool112);
-        LinearLayout toolbarCustom = mToolbar.findViewById(R.id.toolbarCustom);
         TextView tvToolbarCommonTitle = findViewById(R.id.tvToolbarCommonTitle);
         ImageView imgToolbarCommonBack = findViewById(R.id.imgToolbarCommonBack);
         ImageView ImgToolbarFilter = findViewById(R.id.ImgToolbarFilter);

@@ -7,12 +7,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,8 +74,6 @@ public class MenuActivity extends AppCompatActivity {
     }
 
     private void toolBarSet() {
-        Toolbar mToolbar = findViewById(R.id.include_tool112);
-        LinearLayout toolbarCustom = mToolbar.findViewById(R.id.toolbarCustom);
         TextView tvToolbarCommonTitle = findViewById(R.id.tvToolbarCommonTitle);
         ImageView imgToolbarCommonBack = findViewById(R.id.imgToolbarCommonBack);
         ImageView ImgToolbarFilter = findViewById(R.id.ImgToolbarFilter);

@@ -5,12 +5,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,8 +63,6 @@ public class ViewExistingActivity extends AppCompatActivity {
     }
 
     private void toolBarSet() {
-        Toolbar mToolbar = findViewById(R.id.include_tool112);
-        LinearLayout toolbarCustom = mToolbar.findViewById(R.id.toolbarCustom);
         TextView tvToolbarCommonTitle = findViewById(R.id.tvToolbarCommonTitle);
         ImageView imgToolbarCommonBack = findViewById(R.id.imgToolbarCommonBack);
         ImageView ImgToolbarFilter = findViewById(R.id.ImgToolbarFilter);
