@@ -23,9 +23,15 @@ public final class ListSteps {
 
     /** Signs the seeded vendor in, taps a home shortcut and returns the Intent the home screen built. */
     public static Intent fromHome(int viewId) {
+        return fromHome(viewId, null);
+    }
+
+    /** Like fromHome(viewId), but taps the drawer row showing drawerItem when one is given. */
+    public static Intent fromHome(int viewId, String drawerItem) {
         AppTestSupport.signIn(RuntimeEnvironment.getApplication());
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        home.findViewById(viewId).performClick();
+        View view = drawerItem == null ? home.findViewById(viewId) : row(home.findViewById(R.id.rv_navigation), R.id.fet_item, drawerItem);
+        view.performClick();
         return shadowOf(home).getNextStartedActivity();
     }
 

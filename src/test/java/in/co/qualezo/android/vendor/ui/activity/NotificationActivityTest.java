@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import in.co.qualezo.android.vendor.ListSteps;
 import in.co.qualezo.android.vendor.R;
 import in.co.qualezo.android.vendor.ui.dialog.NotificationDialog;
 
@@ -25,7 +26,7 @@ public class NotificationActivityTest {
 
     private static TextView titleOf(final NotificationActivity activity) {
         final View[] row = new View[1];
-        waitUntil(() -> (row[0] = HomeLinks.row(activity.findViewById(R.id.rvAppointment), R.id.tvNotificationListTitle, TITLE)) != null);
+        waitUntil(() -> (row[0] = ListSteps.row(activity.findViewById(R.id.rvAppointment), R.id.tvNotificationListTitle, TITLE)) != null);
         return row[0].findViewById(R.id.tvNotificationListTitle);
     }
 

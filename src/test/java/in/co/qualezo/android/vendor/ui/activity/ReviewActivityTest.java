@@ -4,14 +4,16 @@ import static in.co.qualezo.android.vendor.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import in.co.qualezo.android.vendor.ListSteps;
 import in.co.qualezo.android.vendor.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,13 +23,13 @@ public class ReviewActivityTest {
     public void reviewsListWithTheirRatings() {
         ReviewActivity activity = HomeLinks.open(ReviewActivity.class, R.id.llHomeNewReview, null);
         assertEquals("Reviews", HomeLinks.title(activity));
-        ViewGroup list = activity.findViewById(R.id.rvReview);
-        waitUntil(() -> HomeLinks.row(list, R.id.tvUserName, "Neha Shah") != null);
-        View row = HomeLinks.row(list, R.id.tvUserName, "Neha Shah");
+        RecyclerView list = activity.findViewById(R.id.rvReview);
+        waitUntil(() -> ListSteps.row(list, R.id.tvUserName, "Neha Shah") != null);
+        View row = ListSteps.row(list, R.id.tvUserName, "Neha Shah");
         assertEquals("Lovely haircut, friendly staff", ((TextView) row.findViewById(R.id.tvUserReview)).getText().toString());
         assertEquals("4.5", ((TextView) row.findViewById(R.id.tvReviewRating)).getText().toString());
         assertEquals(4.5f, ((RatingBar) row.findViewById(R.id.ratingBarReview)).getRating(), 0f);
-        row = HomeLinks.row(list, R.id.tvUserName, "Arjun Mehta");
+        row = ListSteps.row(list, R.id.tvUserName, "Arjun Mehta");
         assertEquals(5f, ((RatingBar) row.findViewById(R.id.ratingBarReview)).getRating(), 0f);
     }
 }
