@@ -61,4 +61,8 @@ public class Datum extends in.co.qualezo.android.vendor.Model.Booking.Datum {
         return packageFor;
     }
 
+    public void setPackageFor(String packageFor) {
+        this.packageFor = packageFor;
+    }
+
 }

@@ -229,6 +229,7 @@ public class GetBookingDetailsActivity extends AppCompatActivity {
                                         datum.setServicePrice(jObjectData.getString("service_price"));
                                         datum.setPackageName(jObjectData.getString("package_name"));
                                         datum.setPackagePrice(jObjectData.getString("package_price"));
+                                        datum.setPackageFor(jObjectData.getString("package_for"));
 
                                         bookingList.add(datum);
                                     }

@@ -87,11 +87,11 @@ public class AppointmentActivityTest {
         return Robolectric.buildActivity(GetBookingDetailsActivity.class, intent).setup().get();
     }
 
-    /** The details row of the service or package title: "price|status|" and "Package For" on a package row. */
+    /** The details row of the service or package title: "price|status|" and its "Package For" text. */
     private static String detail(Activity d, String title) {
         View r = loaded(d, R.id.rvAppointmentDetails, R.id.tvAppointmentDetailsPackageTitle, title);
         return text(r, R.id.tvAppointmentDetailsPackagePrice) + "|" + text(r, R.id.tvAppointmentDetailsStatus)
-                + "|" + text(r, R.id.tvAppointmentDetailsPackageFor).split(":")[0];
+                + "|" + text(r, R.id.tvAppointmentDetailsPackageFor);
     }
 
     @Test
@@ -139,7 +139,7 @@ public class AppointmentActivityTest {
         AppointmentActivity list = appointments();
         GetBookingDetailsActivity d = details(list, "01-03-2031");
         assertEquals("300|Pending|", detail(d, "Haircut"));
-        assertEquals("1200|Pending|Package For", detail(d, "Hair Spa Deluxe"));
+        assertEquals("1200|Pending|Package For: Unisex", detail(d, "Hair Spa Deluxe"));
         assertEquals("1500|In Complete|", detail(details(list, "02-03-2031"), "Hair Colour"));
     }
 
