@@ -16,25 +16,32 @@ public class NetworkConnectionCheck {
     /**
      * Network types 0 and 1 are TYPE_MOBILE and TYPE_WIFI, and CONNECTING already counts as
      * online. When false is returned, a toast appears only if one of the two reports DISCONNECTED.
+     * A device without one of the two (a Wi-Fi-only tablet has no mobile network) reports no
+     * state for it.
      */
     public boolean isConnected(){
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (state(connectivityManager, 0) == NetworkInfo.State.CONNECTED ||
+                state(connectivityManager, 0) == NetworkInfo.State.CONNECTING ||
+                state(connectivityManager, 1) == NetworkInfo.State.CONNECTING ||
+                state(connectivityManager, 1) == NetworkInfo.State.CONNECTED) {
             //we are connected to a network
             return true;
         }
         else if (
-                connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                state(connectivityManager, 0) == NetworkInfo.State.DISCONNECTED ||
+                        state(connectivityManager, 1) == NetworkInfo.State.DISCONNECTED) {
 
             Toast.makeText(context,"Check your Internet connectivity!",
                     Toast.LENGTH_LONG).show();
 
         }
         return false;
+    }
+
+    private static NetworkInfo.State state(ConnectivityManager connectivityManager, int type) {
+        NetworkInfo info = connectivityManager.getNetworkInfo(type);
+        return info == null ? null : info.getState();
     }
 }

@@ -20,7 +20,7 @@ import in.co.qualezo.android.vendor.interfaces.OnMenuDrawerClickListener;
 import java.util.ArrayList;
 
 /**
- * Every method reads views through the activity field, so it must be set before any call.
+ * Every method reads views through the activity given to the constructor.
  * R.id.drawer_layout and R.id.nav_view must exist in that activity's layout.
  */
 public class ActionBarManager implements View.OnClickListener {
@@ -29,7 +29,8 @@ public class ActionBarManager implements View.OnClickListener {
     private BaseActivity activity;
     private ActionBarDrawerToggle mDraweroggle;
 
-    ActionBarManager() {
+    ActionBarManager(BaseActivity activity) {
+        this.activity = activity;
     }
 
     private void navigateBack(View v) {
@@ -41,8 +42,10 @@ public class ActionBarManager implements View.OnClickListener {
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawer,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        // The newest toggle replaces the stored one. Earlier toggles stay registered as drawer
-        // listeners.
+        // The newest toggle replaces the stored one, which stops listening to the drawer.
+        if (mDraweroggle != null) {
+            drawer.removeDrawerListener(mDraweroggle);
+        }
         mDraweroggle = toggle;
         drawer.addDrawerListener(mDraweroggle);
         // With the indicator disabled the toolbar shows no drawer icon, but the toggle still
@@ -74,6 +77,9 @@ public class ActionBarManager implements View.OnClickListener {
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawer,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        if (mDraweroggle != null) {
+            drawer.removeDrawerListener(mDraweroggle);
+        }
         mDraweroggle = toggle;
         drawer.addDrawerListener(mDraweroggle);
         toggle.setDrawerIndicatorEnabled(false);

@@ -24,6 +24,7 @@ public class OtpEditText extends androidx.appcompat.widget.AppCompatEditText {
 
     public OtpEditText(Context context) {
         super(context);
+        init(context, null);
     }
 
     public OtpEditText(Context context, AttributeSet attrs) {
@@ -94,7 +95,7 @@ public class OtpEditText extends androidx.appcompat.widget.AppCompatEditText {
             }
             if (getText().length() > i) {
                 float middle = startX + mCharSize / 2;
-                canvas.drawText(text, i, i + 1, middle - textWidths[0] / 2, bottom - mLineSpacing, getPaint());
+                canvas.drawText(text, i, i + 1, middle - textWidths[i] / 2, bottom - mLineSpacing, getPaint());
             }
             if (mSpace < 0) {
                 startX += mCharSize * 2;

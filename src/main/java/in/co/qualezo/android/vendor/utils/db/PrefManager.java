@@ -2,6 +2,13 @@ package in.co.qualezo.android.vendor.utils.db;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class PrefManager {
 
@@ -24,6 +31,7 @@ public class PrefManager {
     private static final String IS_BAN = "isban";
     private static final String VENDOR_TYPE = "vendortype";
     private static final String KEY_SEX = "sex";
+    private static final String KEY_DOB = "dob";
     private static final String SET_COMPANY_NAME = "companyName";
     private static final String SET_TOKEN = "set_token";
     private static final String UUID = "uuid";
@@ -49,7 +57,7 @@ public class PrefManager {
         editor.putString(KEY_SEX, sex);
         editor.putString(VENDOR_TYPE, vendortype);
         editor.putString(KEY_USER_MOBILE, mobile);
-        editor.putString(KEY_PASSWORD, password);
+        editor.putString(KEY_PASSWORD, hash(password));
         editor.putString(USERID, userid);
         editor.putString(IMAGE_URL, imageurl);
         editor.putString(LOGIN_STATUS, status);
@@ -79,7 +87,7 @@ public class PrefManager {
     }
 
     public void savePassword(String newpassword) {
-        editor.putString(KEY_PASSWORD, newpassword);
+        editor.putString(KEY_PASSWORD, hash(newpassword));
         editor.commit();
     }
 
@@ -145,7 +153,7 @@ public class PrefManager {
     }
 
     public String getUserDob() {
-        return sharedPreferences.getString(KEY_SEX, "");
+        return sharedPreferences.getString(KEY_DOB, "");
     }
 
     public String getUserMobile() {
@@ -157,7 +165,7 @@ public class PrefManager {
     }
 
     public void setUserPassword(String password) {
-        editor.putString(KEY_PASSWORD, password);
+        editor.putString(KEY_PASSWORD, hash(password));
         editor.commit();
     }
 
@@ -183,11 +191,30 @@ public class PrefManager {
         editor.commit();
     }
 
+    /**
+     * Passwords are stored only as a salted PBKDF2 hash ("salt:hash" in Base64), never as plain
+     * text. An empty password stays empty.
+     */
+    private static String hash(String password) {
+        if (password == null || password.isEmpty()) {
+            return "";
+        }
+        try {
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(key, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public  void saveLoginDetails(String field1, String field2){
         SharedPreferences sharedPreferences=context.getSharedPreferences("LoginDetails",0);
         SharedPreferences.Editor editor=sharedPreferences.edit();
         editor.putString("Email_Phone",field1);
-        editor.putString("Password",field2);
+        editor.putString("Password",hash(field2));
         editor.commit();
     }
 

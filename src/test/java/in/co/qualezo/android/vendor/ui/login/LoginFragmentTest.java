@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import in.co.qualezo.android.vendor.AppTestSupport;
 import in.co.qualezo.android.vendor.R;
+import in.co.qualezo.android.vendor.network.NetworkConnectionCheck;
 import in.co.qualezo.android.vendor.ui.activity.HomeActivity;
 import in.co.qualezo.android.vendor.utils.db.PrefManager;
 
@@ -81,6 +85,7 @@ public class LoginFragmentTest {
         assertEquals(AppTestSupport.VENDOR_ID, prefManager.getID());
         assertEquals("Asha Rao", prefManager.getUserName());
         assertFalse(prefManager.getToken().isEmpty());
+        assertFalse(activity.getSharedPreferences("com.o2o", 0).getAll().containsValue(AppTestSupport.PASSWORD));
     }
 
     @Test
@@ -100,5 +105,13 @@ public class LoginFragmentTest {
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("", new PrefManager(activity).getID());
+    }
+
+    @Test
+    public void networkCheckOnADeviceWithoutMobileNetwork() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        assertFalse(new NetworkConnectionCheck(context).isConnected());
+        assertEquals("Check your Internet connectivity!", ShadowToast.getTextOfLatestToast());
     }
 }
