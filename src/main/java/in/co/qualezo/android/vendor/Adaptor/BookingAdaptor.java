@@ -181,6 +181,9 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
             }
         });
 
+        // A recycled holder may still show the "Cancelled" label of an earlier booking; only
+        // status "3" below writes it again.
+        holder.tvAppointmentListCancel.setText("Cancel");
         /* For Vendor Status */ /* 0 for Pending. 1 for Accept, 2 for completed , 3 for Cancel */ 
         if(booking.getStatus().equalsIgnoreCase("3")){
             // Terminal states clear the listeners set above. Every bind sets those listeners again
@@ -231,15 +234,15 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
                 holder.tvAppointmentListComplete.setOnClickListener(null);
             }
         }
-        /* If Service not started then both the start and complete buttons are shown */
-        if(booking.getWork_status().equalsIgnoreCase("0")){
+        /* If an accepted booking's service is not started then both the start and complete buttons are shown */
+        if(booking.getWork_status().equalsIgnoreCase("0") && booking.getStatus().equalsIgnoreCase("1")){
             holder.tvAppointmentListComplete.setVisibility(View.VISIBLE);
             holder.tvAppointmentListService.setVisibility(View.VISIBLE);
         }
 
         // This runs last so that a cancelled row has no action buttons, even after the work_status
-        // blocks above have shown the complete and start buttons again. It tests the label written
-        // for status "3", not the status itself.
+        // block above has shown the complete button again. It tests the label written for status
+        // "3", which every bind resets first.
         if(holder.tvAppointmentListCancel.getText().toString().equalsIgnoreCase("Cancelled")){
             holder.tvAppointmentListService.setVisibility(View.INVISIBLE);
             holder.tvAppointmentListComplete.setVisibility(View.INVISIBLE);
@@ -321,9 +324,10 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network failure only closes the progress dialog. No message is shown, and a
-                // start button hidden on tap stays hidden.
+                // A network failure closes the progress dialog and tells the user. A start button
+                // hidden on tap stays hidden until the next bind.
                 mProgress.dismiss();
+                Toast.makeText(context,"Please Check & Try Again!",Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -368,11 +372,13 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
                             JSONObject object = new JSONObject(response);
                             boolean error_ = object.getBoolean("error");
                             String message = object.getString("message");
-                            // Only the success message is shown; an error reply shows nothing. As
-                            // in cancelAcceptBooking, success asks the host to reload the list.
+                            // As in cancelAcceptBooking, an error reply shows its message and
+                            // success asks the host to reload the list.
                             if(!error_){
                                 Toast.makeText(context,""+message,Toast.LENGTH_SHORT).show();
                                 mCallback.communicate("cancel");
+                            } else {
+                                Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
                             }
                         }catch (JSONException e){
                             Log.e("bookinglog1",""+e.toString());
@@ -383,6 +389,7 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgress.dismiss();
+                Toast.makeText(context,"Please Check & Try Again!",Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -397,9 +404,8 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
                 return params;
             }
         };
-        // With an initial timeout of 0, the backoff keeps it at 0 on the retry. HttpURLConnection
-        // treats a zero timeout as waiting without limit.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
+        // The same policy as cancelAcceptBooking: 10000 ms, then 20000 ms on the one retry.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1));
         requestQueue.add(stringRequest);
     }
 

@@ -63,10 +63,11 @@ public class BookingDetailsAdaptor extends RecyclerView.Adapter<BookingDetailsAd
         holder.tvAppointmentDetailsMobile.setText("Mobile: "+bookingDetails.getMobile());
         holder.tvAppointmentDetailsName.setText("Name: "+bookingDetails.getName());
         // Any type other than "service", compared ignoring case, is shown as a package. "Package
-        // For" is written only in that branch.
+        // For" is written only in that branch; a service row clears it.
         if(bookingDetails.getType().equalsIgnoreCase("service")){
             holder.tvAppointmentDetailsPackagePrice.setText(""+bookingDetails.getServicePrice());
             holder.tvAppointmentDetailsPackageTitle.setText(""+bookingDetails.getServiceName());
+            holder.tvAppointmentDetailsPackageFor.setText("");
         } else {
             holder.tvAppointmentDetailsPackagePrice.setText(""+bookingDetails.getPackagePrice());
             holder.tvAppointmentDetailsPackageTitle.setText(""+bookingDetails.getPackageName());
@@ -91,9 +92,13 @@ public class BookingDetailsAdaptor extends RecyclerView.Adapter<BookingDetailsAd
         }
         holder.tvAppointmentDetailsPackageType.setText(""+bookingDetails.getType());
         holder.tvAppointmentDetailsPackageRating.setText(""+bookingDetails.getRating());
-        // The rating must be a numeric string: "4.5" sets the bar to 4.5. Anything else, including
-        // a null rating that becomes "null", makes parseFloat throw NumberFormatException.
-        holder.rbAppointmentDetailsRating.setRating(Float.parseFloat(""+bookingDetails.getRating()));
+        // A numeric rating such as "4.5" sets the bar to 4.5. A booking with no rating yet (an
+        // empty or null rating) shows an empty bar.
+        try {
+            holder.rbAppointmentDetailsRating.setRating(Float.parseFloat(""+bookingDetails.getRating()));
+        } catch (NumberFormatException e) {
+            holder.rbAppointmentDetailsRating.setRating(0);
+        }
 
         holder.tvAppointmentDetailsCancel.setOnClickListener(new View.OnClickListener() {
             @Override

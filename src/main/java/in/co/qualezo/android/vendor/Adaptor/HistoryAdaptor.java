@@ -86,8 +86,8 @@ public class HistoryAdaptor extends RecyclerView.Adapter<HistoryAdaptor.ViewHold
             holder.tvHistoryAppointmentStatus.setText("Cancelled");
             holder.tvHistoryAppointmentStatus.setTextColor(Color.RED);
         }
-        // Tapping the address label expands llAppointmentList. Nothing in this adapter collapses
-        // it again.
+        // Each bind starts collapsed; tapping the address label expands llAppointmentList.
+        holder.llAppointmentList.setVisibility(View.GONE);
         holder.tvAppointmentListViewAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

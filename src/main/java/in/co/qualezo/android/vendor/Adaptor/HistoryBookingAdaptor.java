@@ -51,9 +51,8 @@ public class HistoryBookingAdaptor extends RecyclerView.Adapter<HistoryBookingAd
         holder.tvHistoryBookingTime.setText(booking.getTime() + "-" + booking.getToTime());
         holder.tvHistoryVendorName.setText("" + booking.getCompanyName());
         holder.tvHistoryAppointmentAddress.setText("" + booking.getCompanyAddress());
-        // The rating is shown only for status "2". Statuses "1" and "3" are matched exactly as
-        // strings. Status "3" leaves the rating's visibility unchanged, including on a recycled
-        // view.
+        // The rating is shown only for status "2"; statuses "1" and "3" hide it, including on a
+        // recycled view.
         if (booking.getStatus().equalsIgnoreCase("1")){
             holder.tvHistoryAppointmentStatus.setText("In Complete");
             holder.tvHistoryAppointmentStatus.setTextColor(Color.BLACK);
@@ -67,6 +66,7 @@ public class HistoryBookingAdaptor extends RecyclerView.Adapter<HistoryBookingAd
         if (booking.getStatus().equalsIgnoreCase("3")){
             holder.tvHistoryAppointmentStatus.setText("Cancelled");
             holder.tvHistoryAppointmentStatus.setTextColor(Color.RED);
+            holder.tvHistoryAppointmentRating.setVisibility(View.GONE);
         }
         // The coordinates are read at click time from the booking captured for this binding, not
         // when the view is bound.
@@ -86,7 +86,8 @@ public class HistoryBookingAdaptor extends RecyclerView.Adapter<HistoryBookingAd
                 context.startActivity(mapIntent);
             }
         });
-        // Reveals the expanded address section. Nothing here hides it again.
+        // Each bind starts collapsed; tapping the label reveals the address section.
+        holder.llAppointmentList.setVisibility(View.GONE);
         holder.tvAppointmentListViewAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -10,6 +10,8 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import in.co.qualezo.android.vendor.Adaptor.BookingAdaptor;
+import in.co.qualezo.android.vendor.Adaptor.BookingDetailsAdaptor;
 import in.co.qualezo.android.vendor.AppTestSupport;
 import in.co.qualezo.android.vendor.ListSteps;
 import in.co.qualezo.android.vendor.Model.Booking.Datum;
@@ -121,7 +124,7 @@ public class AppointmentActivityTest {
     @Test
     public void rowButtonsFollowStatusAndWorkStatus() {
         AppointmentActivity list = appointments();
-        assertEquals("Accept,Cancel,Booking Pending!,Start Service,", buttons(booking(list, "01-03-2031")));
+        assertEquals("Accept,Cancel,Booking Pending!,-,", buttons(booking(list, "01-03-2031")));
         assertEquals("Accept,Cancel,Booking Pending!,-,", buttons(booking(list, "10-03-2031")));
         assertEquals("Accepted,-,End Service,Start Service,", buttons(booking(list, "02-03-2031")));
         assertEquals("Accepted,-,End Service,-,", buttons(booking(list, "03-03-2031")));
@@ -132,6 +135,36 @@ public class AppointmentActivityTest {
         list.setContentView(rv);
         assertEquals("-,-,Booking completed,-,", buttons(ListSteps.row(rv, R.id.tvAppointmentDate, "04-03-2031")));
         assertEquals("-,Cancelled,-,-,", buttons(ListSteps.row(rv, R.id.tvAppointmentDate, "05-03-2031")));
+        BookingAdaptor adaptor = new BookingAdaptor(list, Arrays.asList(past("05-03-2031", "3", "0"), past("02-03-2031", "1", "0")),
+                new ProgressDialog(list), new PrefManager(list), list);
+        assertEquals("Accepted,-,End Service,Start Service,", buttons(rebound(adaptor).itemView));
+    }
+
+    /** A holder bound to the first row, then recycled for the second, as scrolling does. */
+    private static <H extends RecyclerView.ViewHolder> H rebound(RecyclerView.Adapter<H> adaptor) {
+        H holder = adaptor.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adaptor.onBindViewHolder(holder, 0);
+        adaptor.onBindViewHolder(holder, 1);
+        return holder;
+    }
+
+    /** A details row of the type; the service row has no rating yet. */
+    private static in.co.qualezo.android.vendor.Model.BookingDetails.Datum part(String type, String rating) {
+        in.co.qualezo.android.vendor.Model.BookingDetails.Datum d = new in.co.qualezo.android.vendor.Model.BookingDetails.Datum();
+        d.setType(type);
+        d.setStatus("0");
+        d.setRating(rating);
+        d.setPackageFor("Unisex");
+        return d;
+    }
+
+    @Test
+    public void recycledDetailsRowOfAnUnratedServiceClearsPackageForAndRating() {
+        AppointmentActivity list = appointments();
+        View row = rebound(new BookingDetailsAdaptor(list, Arrays.asList(part("package", "4"), part("service", null)),
+                new PrefManager(list))).itemView;
+        assertEquals("", text(row, R.id.tvAppointmentDetailsPackageFor));
+        assertEquals(0f, ((RatingBar) row.findViewById(R.id.rbAppointmentDetailsRating)).getRating(), 0f);
     }
 
     @Test
@@ -166,7 +199,7 @@ public class AppointmentActivityTest {
 
         booking(list, "08-03-2031").findViewById(R.id.tvAppointmentListCancel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals("Accept,Cancel,Booking Pending!,Start Service,", buttons(appointmentsRow("08-03-2031")));
+        assertEquals("Accept,Cancel,Booking Pending!,-,", buttons(appointmentsRow("08-03-2031")));
         tap(list, "08-03-2031", R.id.tvAppointmentListCancel, DialogInterface.BUTTON_POSITIVE);
         assertNull(row(list, R.id.rvAppointment, R.id.tvAppointmentDate, "08-03-2031"));
         HistoryAppointmentActivity h = HomeLinks.open(HistoryAppointmentActivity.class, 0, "Appointment History");
