@@ -100,9 +100,9 @@ public class HomePackageAdaptor extends RecyclerView.Adapter<HomePackageAdaptor.
                                 popup.dismiss();
                                 return true;
                             case R.id.menuDelete:
-                                // This only sends the request. vendorPackageList is not changed
-                                // here.
-                                deletePackage(""+packages.getPackageId());
+                                // The row leaves vendorPackageList once the server confirms the
+                                // delete.
+                                deletePackage(""+packages.getPackageId(), packages);
                                 return true;
                             case R.id.menuEdit:
                                 // Every field is sent as a String extra, so a null field arrives
@@ -143,10 +143,11 @@ public class HomePackageAdaptor extends RecyclerView.Adapter<HomePackageAdaptor.
         }
     }
     /**
-     * The dialog is shown before queuing and dismissed on any response or network error. A new
-     * RequestQueue is created on every call.
+     * The dialog is shown before queuing and dismissed on any response or network error. On
+     * success the package is removed from vendorPackageList, which the screen shares, and the grid
+     * is redrawn. A new RequestQueue is created on every call.
      */
-    private void deletePackage(String package_id) {
+    private void deletePackage(String package_id, Datum packages) {
         mProgress.show();
         mProgress.setMessage("Deleting...");
         RequestQueue queue = Volley.newRequestQueue(context);
@@ -170,6 +171,8 @@ public class HomePackageAdaptor extends RecyclerView.Adapter<HomePackageAdaptor.
                                 notifyDataSetChanged();
                             } else {
                                 Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
+                                vendorPackageList.remove(packages);
+                                notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
                             Log.e("appdebug1", "" + e.toString());
@@ -180,6 +183,7 @@ public class HomePackageAdaptor extends RecyclerView.Adapter<HomePackageAdaptor.
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgress.dismiss();
+                Toast.makeText(context, "Please Check & Try Again!", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

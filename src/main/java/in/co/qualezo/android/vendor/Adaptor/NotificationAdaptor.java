@@ -70,11 +70,17 @@ public class NotificationAdaptor extends RecyclerView.Adapter<NotificationAdapto
         holder.tvNotificationListBookingDate.setText(" " + notificationBooking.getDate());
         holder.tvNotificationListTitle.setText("" + notificationBooking.getNotificationTitle());
         // A status of "1" is the value readNotification posts to mark a notification read, so rows
-        // already marked that way are drawn grey.
+        // already marked that way are drawn grey. Other rows get the layout's black back, since a
+        // recycled holder may still be grey from a read row.
         if (notificationBooking.getStatus().equalsIgnoreCase("1"))
         {
             holder.tvNotificationListTitle.setTextColor(context.getResources().getColor(R.color.colordarkgrey));
             holder.tvNotificationListBookingDate.setTextColor(context.getResources().getColor(R.color.colordarkgrey));
+        }
+        else
+        {
+            holder.tvNotificationListTitle.setTextColor(context.getResources().getColor(R.color.black));
+            holder.tvNotificationListBookingDate.setTextColor(context.getResources().getColor(R.color.black));
         }
 
         holder.cdNotificationList.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +89,7 @@ public class NotificationAdaptor extends RecyclerView.Adapter<NotificationAdapto
                 // Each value is joined with "", so a null field arrives as the text "null" and
                 // never as a null argument.
                 readNotification("" + notificationBooking.getDate(), "" + notificationBooking.getNotificationTitle(), "" + notificationBooking.getNotification(), "" + notificationBooking.getNotificationId(),
-                        holder.tvNotificationListTitle, holder.tvNotificationListBookingDate);
+                        notificationBooking);
             }
         });
     }
@@ -107,11 +113,12 @@ public class NotificationAdaptor extends RecyclerView.Adapter<NotificationAdapto
     }
 
     /**
-     * Posts the id with status "1". On success it greys the two row views passed in and opens
-     * NotificationDialog with the date, title and body. On a server error it shows the server's
-     * message. If the response cannot be parsed, the failure is only logged and no dialog opens.
+     * Posts the id with status "1". On success it marks the notification passed in as read, so its
+     * row is redrawn grey, and opens NotificationDialog with the date, title and body. On a server
+     * error it shows the server's message. If the response cannot be parsed, the failure is only
+     * logged and no dialog opens.
      */
-    private void readNotification(final String date,final String title,final String notification,final String id,final TextView tvNotificationListTitle,final TextView tvNotificationListBookingDate) {
+    private void readNotification(final String date,final String title,final String notification,final String id,final Datum notificationBooking) {
         mProgress.show();
         mProgress.setMessage("Wait...");
         RequestQueue requestQueue = Volley.newRequestQueue(context);
@@ -130,10 +137,10 @@ public class NotificationAdaptor extends RecyclerView.Adapter<NotificationAdapto
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                         mProgress.dismiss();
                     } else {
-                        // These are the TextViews captured when the card was tapped, not views
-                        // looked up again by position.
-                        tvNotificationListTitle.setTextColor(context.getResources().getColor(R.color.colordarkgrey));
-                        tvNotificationListBookingDate.setTextColor(context.getResources().getColor(R.color.colordarkgrey));
+                        // The status is kept on the item, not on the views tapped, which may
+                        // since have been rebound to another notification.
+                        notificationBooking.setStatus("1");
+                        notifyDataSetChanged();
 
                         NotificationDialog notificationDialogs = new NotificationDialog(context, date, title, notification);
                         // A transparent window background keeps the default dialog frame from
@@ -151,6 +158,7 @@ public class NotificationAdaptor extends RecyclerView.Adapter<NotificationAdapto
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgress.dismiss();
+                Toast.makeText(context, "Please Check & Try Again!", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

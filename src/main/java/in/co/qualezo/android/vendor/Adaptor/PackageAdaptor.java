@@ -113,7 +113,7 @@ public class PackageAdaptor extends RecyclerView.Adapter<PackageAdaptor.ViewHold
                                 return true;
                             case R.id.menuDelete:
                                 // The id is taken from the item bound to this holder at bind time.
-                                deletePackage("" + packages.getPackageId());
+                                deletePackage("" + packages.getPackageId(), packages);
                                 return true;
                             // Returning true marks the click as handled so the menu does not pass
                             // it on.
@@ -152,10 +152,10 @@ public class PackageAdaptor extends RecyclerView.Adapter<PackageAdaptor.ViewHold
 
     /**
      * Posts the stored user id and the package id. On a server error it shows the message and
-     * redraws every row. On success it shows the message only; this method never changes
-     * vendorPackageList.
+     * redraws every row. On success it shows the message, removes the package from
+     * vendorPackageList and redraws every row.
      */
-    private void deletePackage(final String package_id) {
+    private void deletePackage(final String package_id, final Datum packages) {
         mProgress.show();
         mProgress.setMessage("Deleting...");
         RequestQueue requestQueue = Volley.newRequestQueue(context);
@@ -176,6 +176,8 @@ public class PackageAdaptor extends RecyclerView.Adapter<PackageAdaptor.ViewHold
                         notifyDataSetChanged();
                     } else {
                         Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
+                        vendorPackageList.remove(packages);
+                        notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     Log.e("vendorapp1", "" + e.toString());
@@ -187,6 +189,7 @@ public class PackageAdaptor extends RecyclerView.Adapter<PackageAdaptor.ViewHold
             @Override
             public void onErrorResponse(VolleyError error) {
                 mProgress.dismiss();
+                Toast.makeText(context, "Please Check & Try Again!", Toast.LENGTH_SHORT).show();
 
             }
         }) {

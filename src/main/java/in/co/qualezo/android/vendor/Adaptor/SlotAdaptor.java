@@ -107,7 +107,7 @@ public class SlotAdaptor extends RecyclerView.Adapter<SlotAdaptor.ViewHolder> {
                         switch (item.getItemId()) {
                             case R.id.menuSlotDelete:
                                 // The id is sent as text, so a null id becomes "null".
-                                DeleteSlot(""+slot.getSlotId());
+                                DeleteSlot(""+slot.getSlotId(), slot);
                                 popup.dismiss();
                                 return true;
                             default:
@@ -161,10 +161,10 @@ public class SlotAdaptor extends RecyclerView.Adapter<SlotAdaptor.ViewHolder> {
 
 
     /**
-     * Posts a delete for one slot with the stored user id and toasts the server's message. Nothing
-     * here removes the slot from slotList, so it stays on screen.
+     * Posts a delete for one slot with the stored user id and toasts the server's message. On
+     * success the slot is removed from slotList and the list is redrawn.
      */
-    private void DeleteSlot(final String slot_id) {
+    private void DeleteSlot(final String slot_id, final Datum slot) {
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
 
@@ -187,6 +187,8 @@ public class SlotAdaptor extends RecyclerView.Adapter<SlotAdaptor.ViewHolder> {
                             } else {
 
                                 Toast.makeText(context, "" + Message, Toast.LENGTH_SHORT).show();
+                                slotList.remove(slot);
+                                notifyDataSetChanged();
 
                             }
                         } catch (JSONException e) {
@@ -196,9 +198,10 @@ public class SlotAdaptor extends RecyclerView.Adapter<SlotAdaptor.ViewHolder> {
 
                     }
                 }, new Response.ErrorListener() {
-            // Network failures and timeouts produce no message for the user.
+            // Network failures and timeouts ask the user to try again.
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(context, "Please Check & Try Again!", Toast.LENGTH_SHORT).show();
 
             }
         }) {

@@ -108,7 +108,7 @@ public class VendorServiceAdaptor extends RecyclerView.Adapter<VendorServiceAdap
 
                             // Deletion is sent straight to the server, with no confirmation step.
                             case R.id.menuDelete:
-                                deleteService(service.getServiceId());
+                                deleteService(service.getServiceId(), service);
                                 return true;
                             default:
                                 return false;
@@ -147,9 +147,10 @@ public class VendorServiceAdaptor extends RecyclerView.Adapter<VendorServiceAdap
 
     /**
      * Shows the caller's progress dialog, posts the delete with the stored user id and toasts the
-     * server's message. The service is not removed from vendorServiceList here.
+     * server's message. On success the service is removed from vendorServiceList and the list is
+     * redrawn.
      */
-    private void deleteService(final String service_id) {
+    private void deleteService(final String service_id, final Datum service) {
         // The dialog comes from the constructor and must not be null. Every response path
         // dismisses it.
         mProgress.show();
@@ -180,6 +181,8 @@ public class VendorServiceAdaptor extends RecyclerView.Adapter<VendorServiceAdap
                             } else {
 
                                 Toast.makeText(context, "" + Message, Toast.LENGTH_SHORT).show();
+                                vendorServiceList.remove(service);
+                                notifyDataSetChanged();
 
                             }
                         } catch (JSONException e) {
@@ -191,8 +194,9 @@ public class VendorServiceAdaptor extends RecyclerView.Adapter<VendorServiceAdap
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network failure or timeout closes the dialog without any message to the user.
+                // A network failure or timeout closes the dialog and asks the user to try again.
                 mProgress.dismiss();
+                Toast.makeText(context, "Please Check & Try Again!", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -102,6 +102,7 @@ public class AddSlotActivityTest {
         list(2031, 5, 20);
         ListSteps.menu(slot("10:00-11:30"), R.id.imgSlotEditList, "Delete");
         waitUntil(() -> "Slot deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(slot("10:00-11:30"));
         final boolean[] told = {false};
         ((RecyclerView) activity.findViewById(R.id.rvSlot)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,11 @@ public class NotificationActivityTest {
         int grey = activity.getResources().getColor(R.color.colordarkgrey);
         TextView title = titleOf(activity);
         assertNotEquals(grey, title.getCurrentTextColor());
+        // a scroll may rebind the holder of a read row to this unread one
+        RecyclerView rv = activity.findViewById(R.id.rvAppointment);
+        RecyclerView.ViewHolder read = rv.getChildViewHolder(ListSteps.row(rv, R.id.tvNotificationListTitle, "Booking cancelled"));
+        rv.getAdapter().bindViewHolder(read, rv.getChildAdapterPosition((View) title.getParent().getParent()));
+        assertNotEquals(grey, ((TextView) read.itemView.findViewById(R.id.tvNotificationListTitle)).getCurrentTextColor());
 
         ((View) title.getParent().getParent()).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof NotificationDialog);
@@ -48,7 +55,7 @@ public class NotificationActivityTest {
         assertEquals("20-02-2025", text(dialog, R.id.tvDialogDate));
         assertEquals(TITLE, text(dialog, R.id.tvDialogTitle));
         assertEquals("Your 14:00 slot starts in an hour", text(dialog, R.id.tvDialogNotification));
-        assertEquals(grey, title.getCurrentTextColor());
+        assertEquals(grey, titleOf(activity).getCurrentTextColor());
 
         NotificationActivity next = Robolectric.buildActivity(NotificationActivity.class, activity.getIntent()).setup().get();
         assertEquals(grey, titleOf(next).getCurrentTextColor());

@@ -76,6 +76,10 @@ public class CreatePackageActivityTest {
         ActivityController<ViewExistingActivity> existing = Robolectric.buildActivity(ViewExistingActivity.class,
                 ListSteps.fromHome(R.id.tvViewExisting)).setup();
         assertNotNull(reload(existing, R.id.rvViewExisting, name));
+
+        ListSteps.menu(reload(all, R.id.rvHomePackage, name), R.id.imgPackageHomeEdit, "Delete");
+        waitUntil(() -> "Package deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ListSteps.row(all.get().findViewById(R.id.rvHomePackage), R.id.tvPackageName, name));
     }
 
     @Test
@@ -96,6 +100,7 @@ public class CreatePackageActivityTest {
                 ListSteps.fromHome(R.id.tvViewExisting)).setup();
         ListSteps.menu(reload(existing, R.id.rvViewExisting, name + " v2"), R.id.imgPackageHomeEdit, "Delete");
         waitUntil(() -> "Package deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ListSteps.row(existing.get().findViewById(R.id.rvViewExisting), R.id.tvPackageName, name + " v2"));
         assertNull(reload(existing, R.id.rvViewExisting, name + " v2"));
         assertNull(reload(all, R.id.rvHomePackage, name + " v2"));
     }

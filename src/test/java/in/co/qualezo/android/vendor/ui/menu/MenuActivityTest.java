@@ -84,6 +84,7 @@ public class MenuActivityTest {
 
         ListSteps.menu(row, R.id.imgMenuEditList, "Delete");
         waitUntil(() -> "Service deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ListSteps.row(menu.get().findViewById(R.id.rvMenu), R.id.tvMenuTitleList, name + " v2"));
         assertNull(reload(menu, name + " v2"));
     }
 
