@@ -21,8 +21,9 @@ public class AddSlotActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_slot);
         toolBarSet();
-        // AddSlotFragment fills frame_slot. replace() keeps a single instance in that container.
-        getSupportFragmentManager().beginTransaction().replace(R.id.frame_slot,new AddSlotFragment(),"").commit();
+        // AddSlotFragment fills frame_slot. A recreated activity keeps the restored fragment.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_slot,new AddSlotFragment(),"").commit();
     }
 
     private void toolBarSet() {

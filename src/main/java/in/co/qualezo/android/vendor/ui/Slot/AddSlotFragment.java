@@ -368,6 +368,8 @@ public class AddSlotFragment extends Fragment {
                 rvSlot.setVisibility(View.VISIBLE);
                 pbslot.setVisibility(View.GONE);
                 Log.e("devlog", "" + response);
+                // A screen left before the answer has no activity for the toasts below.
+                if (getActivity() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // The response must contain "error" and "message". When error is false it must
@@ -450,6 +452,7 @@ public class AddSlotFragment extends Fragment {
             public void onResponse(String response) {
                 mProgress.dismiss();
                 Log.e("devlog", "" + response);
+                if (getActivity() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     boolean error = jsonObject.getBoolean("error");
@@ -487,7 +490,8 @@ public class AddSlotFragment extends Fragment {
                 return parms;
             }
         };
-        stringRequestBan3.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // No retry: a resent POST after a timeout could store the slot twice.
+        stringRequestBan3.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueueBan3.add(stringRequestBan3);
     }
 
@@ -547,7 +551,7 @@ final String currentTime = TimeManager.getCurrentTimeHH();
 
                      // The sheet closes as soon as the request is queued. The outcome arrives
                      // later as a toast from AddSlot.
-                     AddSlot(mDate," " + spAddSlotFromH.getSelectedItem().toString() + ":" + spAddSlotFromM.getSelectedItem().toString(), spAddSlotToH.getSelectedItem().toString() + ":" + spAddSlotToM.getSelectedItem().toString());
+                     AddSlot(mDate,spAddSlotFromH.getSelectedItem().toString() + ":" + spAddSlotFromM.getSelectedItem().toString(), spAddSlotToH.getSelectedItem().toString() + ":" + spAddSlotToM.getSelectedItem().toString());
                      dialog.dismiss();
                  }
              });

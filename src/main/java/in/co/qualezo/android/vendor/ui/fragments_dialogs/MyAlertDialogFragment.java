@@ -12,12 +12,10 @@ import androidx.fragment.app.DialogFragment;
 public class MyAlertDialogFragment extends DialogFragment {
 
 
-    private static int title;
-    private static int message;
-    private static int positiveButtonTitle;
-    private static int negativeButtonTitle;
-    private static DialogInterface.OnClickListener positiveClickListener;
-    private static DialogInterface.OnClickListener negativeClickListener;
+    // The texts' ids live in the arguments, so each dialog keeps its own and a restored one
+    // gets them back. Listeners cannot be kept there: a restored dialog's buttons only close it.
+    private DialogInterface.OnClickListener positiveClickListener;
+    private DialogInterface.OnClickListener negativeClickListener;
 
 
     public static MyAlertDialogFragment newInstance(int title, int message,
@@ -28,12 +26,14 @@ public class MyAlertDialogFragment extends DialogFragment {
 
         MyAlertDialogFragment frag = new MyAlertDialogFragment();
 
-        MyAlertDialogFragment.title = title;
-        MyAlertDialogFragment.message = message;
-        MyAlertDialogFragment.positiveButtonTitle = positiveButtonTitle;
-        MyAlertDialogFragment.negativeButtonTitle = negativeButtonTitle;
-        MyAlertDialogFragment.positiveClickListener = positiveClickListener;
-        MyAlertDialogFragment.negativeClickListener = negativeClickListener;
+        Bundle args = new Bundle();
+        args.putInt("title", title);
+        args.putInt("message", message);
+        args.putInt("positiveButtonTitle", positiveButtonTitle);
+        args.putInt("negativeButtonTitle", negativeButtonTitle);
+        frag.setArguments(args);
+        frag.positiveClickListener = positiveClickListener;
+        frag.negativeClickListener = negativeClickListener;
 
         return frag;
 
@@ -43,14 +43,15 @@ public class MyAlertDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         Context act = getActivity();
+        Bundle args = getArguments();
         AlertDialog.Builder alert = new AlertDialog.Builder(act);
         try {
             alert
-                    .setTitle(act.getString(title))
-                    .setMessage(act.getString(message))
-                    .setPositiveButton(act.getString(positiveButtonTitle),
+                    .setTitle(act.getString(args.getInt("title")))
+                    .setMessage(act.getString(args.getInt("message")))
+                    .setPositiveButton(act.getString(args.getInt("positiveButtonTitle")),
                             positiveClickListener)
-                    .setNegativeButton(act.getString(negativeButtonTitle),
+                    .setNegativeButton(act.getString(args.getInt("negativeButtonTitle")),
                             negativeClickListener);
             return alert.create();
         } catch (Exception e) {

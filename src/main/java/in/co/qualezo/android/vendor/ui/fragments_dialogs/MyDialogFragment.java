@@ -18,19 +18,20 @@ import in.co.qualezo.android.vendor.interfaces.OnDialogViewHandler;
 public class MyDialogFragment extends DialogFragment {
 
 
-    private static OnDialogViewHandler onDialogViewHandler;
-    private static int layoutRes;
-    private static int dialogType;
-    private static boolean modal;
+    // Layout, type and modal live in the arguments, so each dialog keeps its own and a restored
+    // one gets them back. The handler cannot be kept there.
+    private OnDialogViewHandler onDialogViewHandler;
 
     public static MyDialogFragment newInstance(int layoutRes, int dialogType, boolean modal, OnDialogViewHandler onDialogViewHandler) {
 
         MyDialogFragment frag = new MyDialogFragment();
 
-        MyDialogFragment.layoutRes = layoutRes;
-        MyDialogFragment.onDialogViewHandler = onDialogViewHandler;
-        MyDialogFragment.modal = modal;
-        MyDialogFragment.dialogType = dialogType;
+        Bundle args = new Bundle();
+        args.putInt("layoutRes", layoutRes);
+        args.putInt("dialogType", dialogType);
+        args.putBoolean("modal", modal);
+        frag.setArguments(args);
+        frag.onDialogViewHandler = onDialogViewHandler;
 
         return frag;
 
@@ -40,6 +41,7 @@ public class MyDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         FragmentActivity act = getActivity();
+        int layoutRes = getArguments().getInt("layoutRes");
         AlertDialog.Builder alert = new AlertDialog.Builder(act);
         try {
             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -64,12 +66,12 @@ public class MyDialogFragment extends DialogFragment {
 
             dialog.setCanceledOnTouchOutside(true);
 
-            if (modal) {
+            if (getArguments().getBoolean("modal")) {
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
             }
 
-            onDialogViewHandler.handleViewInteracton(layoutRes, dialogType, view);
+            onDialogViewHandler.handleViewInteracton(layoutRes, getArguments().getInt("dialogType"), view);
             return dialog;
         } catch (Exception e) {
             Log.e("eclipse error", e.toString());

@@ -179,13 +179,14 @@ public class LoginFragment extends Fragment {
                                     getActivity().finish();
                                 } else {
                                     mProgress.dismiss();
-                                    Snackbar.make(getActivity().findViewById(android.R.id.content), "Please Login Vendor App", Toast.LENGTH_SHORT).show();
+                                    Snackbar.make(getActivity().findViewById(android.R.id.content), "Please Login Vendor App", Snackbar.LENGTH_SHORT).show();
                                 }
                             }
                         } catch (JSONException e) {
                             Log.e("appdebug2", "ppp = " + e);
                             e.printStackTrace();
                             mProgress.dismiss();
+                            Toast.makeText(getActivity(), "Please Check & Try Again!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,12 +34,14 @@ import in.co.qualezo.android.vendor.R;
 @RunWith(RobolectricTestRunner.class)
 public class AddSlotActivityTest {
 
+    private ActivityController<AddSlotActivity> controller;
     private AddSlotActivity activity;
 
     @Before
     public void open() {
         AppTestSupport.signIn(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(AddSlotActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AddSlotActivity.class).setup();
+        activity = controller.get();
         waitUntil(this::loaded);
     }
 
@@ -122,5 +125,18 @@ public class AddSlotActivityTest {
         assertEquals("Please set Correct Slot Time", ShadowToast.getTextOfLatestToast());
         assertNull(add("09:00", "09:15"));
         assertEquals("Please Select Slot Date", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recreatedScreenKeepsItsFormAndLeavingBeforeAnAnswerIsSafe() {
+        select(R.id.spAddSlotToH, "15");
+        activity = controller.recreate().get();
+        waitUntil(this::loaded);
+        assertEquals("15", ((Spinner) activity.findViewById(R.id.spAddSlotToH)).getSelectedItem());
+
+        pick(R.id.calendarView, 2031, 5, 21);
+        View progress = activity.findViewById(R.id.pbslot);
+        controller.pause().stop().destroy();
+        waitUntil(() -> progress.getVisibility() == View.GONE);
     }
 }

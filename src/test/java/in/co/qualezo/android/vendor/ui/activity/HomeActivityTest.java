@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,9 +161,12 @@ public class HomeActivityTest {
         assertNotNull(home.getcustomFont(1));
         assertNotNull(home.getcustomFont(2));
         home.getDialogManager().showOkCancelAlert(R.string.app_name, R.string.noiternet, android.R.string.ok, android.R.string.cancel, null, null);
+        home.getDialogManager().showOkCancelAlert(R.string.app_name, R.string.feedback, android.R.string.ok, android.R.string.cancel, null, null);
         shadowOf(home.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag(MyAlertDialogFragment.class.getCanonicalName()) instanceof MyAlertDialogFragment);
-        assertEquals(home.getString(R.string.noiternet), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertEquals("each alert keeps its own text", home.getString(R.string.noiternet), shadowOf((AlertDialog) shown.get(shown.size() - 2)).getMessage().toString());
+        assertEquals(home.getString(R.string.feedback), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         home.showBottomSheetDialog();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
