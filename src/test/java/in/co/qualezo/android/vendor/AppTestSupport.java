@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
+
 import java.util.concurrent.Callable;
 
 import in.co.qualezo.android.vendor.utils.db.PrefManager;
@@ -44,5 +46,10 @@ public final class AppTestSupport {
             throw new AssertionError(e);
         }
         fail("condition not met in 30 s");
+    }
+
+    /** Live Volley network threads; each request queue that is not stopped keeps four. */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 }

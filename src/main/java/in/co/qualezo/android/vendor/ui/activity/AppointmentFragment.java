@@ -150,17 +150,22 @@ public class AppointmentFragment extends Fragment {
 
     /**
      * The list is cleared first, so each load replaces the earlier results instead of appending to
-     * them.
+     * them. The adapter is told at once, so no earlier row stays on screen whatever the reply.
      */
     private void loadingBookingDetails() {
         bookingList.clear();
+        bookingAdaptor.notifyDataSetChanged();
         mProgress.show();
         mProgress.setMessage("Loading...");
-        // A new request queue is created on every call.
-        RequestQueue rque = Volley.newRequestQueue(getActivity());
+        // A new request queue is created on every call; both listeners stop it, which ends its
+        // threads.
+        final RequestQueue rque = Volley.newRequestQueue(getActivity());
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.vendor-portal.example/admin/api/getVendorAllBookings", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                rque.stop();
+                // Once the user has left the screen there is no host to show the reply in.
+                if (!isAdded()) return;
                 mProgress.dismiss();
                 Log.e("devtag", "" + response);
                 try {
@@ -232,11 +237,14 @@ public class AppointmentFragment extends Fragment {
 
             }
         }, new Response.ErrorListener() {
-            // A failed request only closes the progress dialog. No message is shown and the list
-            // stays as cleared.
+            // A failed request closes the progress dialog and shows a message. The list stays as
+            // cleared.
             @Override
             public void onErrorResponse(VolleyError error) {
+                rque.stop();
+                if (!isAdded()) return;
                 mProgress.dismiss();
+                Toast.makeText(getActivity(), "Please Check & Try Again!", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

@@ -140,6 +140,7 @@ public class FeedBackActivity extends AppCompatActivity {
                         Log.e("devtag2","ppp = "+e);
                         e.printStackTrace();
                         mProgress.dismiss();
+                        Toast.makeText(FeedBackActivity.this, "Please Check & Try Again!", Toast.LENGTH_SHORT).show();
                     }
 
                 }

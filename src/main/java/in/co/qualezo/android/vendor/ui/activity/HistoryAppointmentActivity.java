@@ -110,19 +110,22 @@ public class HistoryAppointmentActivity extends AppCompatActivity {
 
     private void getHistory() {
         // Clearing first keeps repeated onResume loads from appending duplicate rows. The adapter
-        // is notified only after a non-empty reply has been parsed.
+        // is told at once, so no earlier row stays on screen whatever the reply.
         historyList.clear();
+        historyAdaptor.notifyDataSetChanged();
         mProgress.setMessage("Please Wait...");
         mProgress.show();
         // Because the dialog is not cancelable, the back key cannot close it. Only the reply,
         // error or parse-failure paths below dismiss it.
         mProgress.setCancelable(false);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(HistoryAppointmentActivity.this);
+        // This queue serves this one request: both listeners stop it, which ends its threads.
+        final RequestQueue requestQueue = Volley.newRequestQueue(HistoryAppointmentActivity.this);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.vendor-backend.example/admin/api/getVendorAllBookings",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         try {
                             // Dismissing before parsing closes the dialog on every reply,
                             // including one that fails to parse. The later dismiss calls act on a
@@ -150,8 +153,8 @@ public class HistoryAppointmentActivity extends AppCompatActivity {
                                         Datum datum = new Datum();
                                         // Each key is read with getString, which throws when the
                                         // key is missing. One incomplete row ends the loop:
-                                        // earlier rows stay in historyList and the adapter is not
-                                        // notified.
+                                        // earlier rows stay in historyList, and the catch below
+                                        // shows them with a message.
                                         datum.setId(jObjectData.getString("id"));
                                         datum.setBookingId(jObjectData.getString("booking_id"));
                                         datum.setUserId(jObjectData.getString("user_id"));
@@ -199,6 +202,8 @@ public class HistoryAppointmentActivity extends AppCompatActivity {
                             Log.e("tester2", "ppp = " + e);
                             e.printStackTrace();
                             mProgress.dismiss();
+                            historyAdaptor.notifyDataSetChanged();
+                            Toast.makeText(HistoryAppointmentActivity.this, "Please Check & Try Again!", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -206,6 +211,7 @@ public class HistoryAppointmentActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 // On a timeout or HTTP error the dialog is closed and a generic toast is shown.
                 // The list stays as it was cleared.
+                requestQueue.stop();
                 Log.e("tester3", error.toString());
                 mProgress.dismiss();
                 Toast.makeText(HistoryAppointmentActivity.this, "Please Check & Try Again!", Toast.LENGTH_SHORT).show();

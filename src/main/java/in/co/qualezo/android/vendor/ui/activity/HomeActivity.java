@@ -110,11 +110,12 @@ public class HomeActivity extends BaseActivity implements
             public void onClick(View view) {
 
 
-                // Each tap builds a new toggle and adds it as one more drawer listener;
-                // mDraweroggle keeps only the latest one.
+                // Each tap builds a new toggle that replaces the previous one as the drawer
+                // listener; mDraweroggle keeps the one in use.
                 DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
                 final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                         HomeActivity.this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+                drawer.removeDrawerListener(mDraweroggle);
                 mDraweroggle = toggle;
                 drawer.addDrawerListener(toggle);
                 // With the indicator disabled the toggle draws no hamburger icon; the drawer is
@@ -452,11 +453,13 @@ public class HomeActivity extends BaseActivity implements
         // Emptied before the request; entries appear again only after a successful response.
         vendorPackageList.clear();
         homePackageAdaptor.notifyDataSetChanged();
-        // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(HomeActivity.this);
+        // A new request queue is created on every call; both listeners stop it, which ends its
+        // threads.
+        final RequestQueue queue = Volley.newRequestQueue(HomeActivity.this);
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.glamora.example/admin/api/getPackage", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 mProgress.dismiss();
                 Log.e("devlog", "" + response);
 
@@ -513,6 +516,7 @@ public class HomeActivity extends BaseActivity implements
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 mProgress.dismiss();
 
             }
@@ -543,12 +547,14 @@ public class HomeActivity extends BaseActivity implements
         mProgress.show();
         mProgress.setMessage("Loading...");
 
-        RequestQueue queue = Volley.newRequestQueue(HomeActivity.this);
+        // Both listeners stop this queue, which ends its threads.
+        final RequestQueue queue = Volley.newRequestQueue(HomeActivity.this);
         // On a server-reported error or a network failure the stored session is kept and this
         // screen stays open.
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.glamora.example/admin/api/logout", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 mProgress.dismiss();
                 Log.e("devlog", "" + response);
 
@@ -590,6 +596,7 @@ public class HomeActivity extends BaseActivity implements
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 mProgress.dismiss();
 
             }

@@ -123,8 +123,10 @@ public class NotificationFragment extends Fragment {
 
     private void notification() {
         // Emptying the list first makes each load replace the previous results instead of
-        // appending to them.
+        // appending to them. The adapter is told at once, so no earlier row stays on screen
+        // whatever the reply.
         notificationList.clear();
+        notificationAdaptor.notifyDataSetChanged();
         mProgress.setMessage("Please Wait...");
         mProgress.show();
         // Back cannot dismiss the dialog, so it stays until a response, an error or a parse
@@ -134,6 +136,8 @@ public class NotificationFragment extends Fragment {
         StringRequest request = new StringRequest(Request.Method.POST, "https://vendor-api.example/admin/api/notifications", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // Once the user has left the screen there is no host to show the reply in.
+                if (!isAdded()) return;
 
                 try {
                     mProgress.dismiss();
@@ -180,6 +184,7 @@ public class NotificationFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isAdded()) return;
                 Log.e("kavita3", error.toString());
                 mProgress.dismiss();
                 Toast.makeText(getActivity(), "Please Check & Try Again!", Toast.LENGTH_SHORT).show();

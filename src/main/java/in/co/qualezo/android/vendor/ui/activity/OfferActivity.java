@@ -37,7 +37,7 @@ public class OfferActivity extends AppCompatActivity {
         ImgToolbarNotification.setVisibility(View.INVISIBLE);
         ImgToolbarFilter.setVisibility(View.INVISIBLE);
         tvToolbarCommonTitle.setVisibility(View.VISIBLE);
-        tvToolbarCommonTitle.setText("About Us");
+        tvToolbarCommonTitle.setText("Offer");
         imgToolbarCommonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

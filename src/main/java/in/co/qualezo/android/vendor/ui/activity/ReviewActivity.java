@@ -163,6 +163,7 @@ public class ReviewActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         // error
                         mProgress.dismiss();
+                        Toast.makeText(ReviewActivity.this, "Please Check & Try Again!", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {

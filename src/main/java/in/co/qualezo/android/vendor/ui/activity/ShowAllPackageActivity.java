@@ -127,8 +127,9 @@ public class ShowAllPackageActivity extends AppCompatActivity implements GetPack
         mProgress.show();
         mProgress.setMessage("Loading...");
         // Clearing first stops each onResume from appending a second copy of the packages. The
-        // grid is not notified here, only when the response arrives.
+        // grid is told at once, so no earlier package stays on screen whatever the reply.
         vendorPackageList.clear();
+        homePackageAdaptor.notifyDataSetChanged();
         RequestQueue queue = Volley.newRequestQueue(this);        // this = context
         String url = "https://api.vendor-app.example/admin/api/getPackage";
         // prepare the Request

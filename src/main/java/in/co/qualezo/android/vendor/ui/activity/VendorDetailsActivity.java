@@ -269,8 +269,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
-        // Each tab first hides all panels, then shows its own. Tabs without a case here leave the
-        // current panel unchanged.
+        // Each tab first hides all panels, then shows its own.
         switch (view.getId()) {
             case R.id.tvVendorDetailsProfile: {
                 hideLayout();
@@ -621,8 +620,9 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
     private  void loadingGetYourPackage(){
 
         // Cleared on each call so that repeated tab taps do not append duplicates of earlier
-        // results.
+        // results. The adapter is told at once, so no earlier package stays whatever the reply.
         vendorPackageList.clear();
+        packageAdaptor.notifyDataSetChanged();
         pbVendorPackage.setVisibility(View.VISIBLE);
         RequestQueue requestQueue= Volley.newRequestQueue(this);
 
@@ -669,8 +669,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
                         } else {
                             Toast.makeText(VendorDetailsActivity.this, "Empty", Toast.LENGTH_SHORT).show();
                         }
-                        // Runs in both branches, so the adapter also learns about the clear done
-                        // at the start when no packages came back.
+                        // Runs in both branches, after any packages were added.
                         packageAdaptor.notifyDataSetChanged();
 
                     }

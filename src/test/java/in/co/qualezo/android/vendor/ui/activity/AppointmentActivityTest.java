@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +33,7 @@ import in.co.qualezo.android.vendor.Model.Booking.Datum;
 import in.co.qualezo.android.vendor.R;
 import in.co.qualezo.android.vendor.utils.db.PrefManager;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** Bookings 5701..5712 of the stand-in's data.txt, which only these tests use. */
@@ -193,5 +195,47 @@ public class AppointmentActivityTest {
             assertEquals(want[2], text(r, R.id.tvHistoryBookingTime));
         }
         assertNull(row(h, R.id.rvHistory, R.id.tvAppointmentDate, "01-03-2031"));
+    }
+
+    /** Stores customer 21 as the signed-in account: it owns no bookings, so its lists come back empty. */
+    private static void asCustomer() {
+        new PrefManager(RuntimeEnvironment.getApplication()).saveDetail("Neha Shah", "neha@mail.test", "Female", "",
+                "9000000021", "cust1234", "21", "", "1", "", "0");
+    }
+
+    /** Reloads the screen as customer 21 and returns how many rows the list still shows. */
+    private static int rowsAfterEmptyReload(ActivityController<? extends Activity> screen, int listId) {
+        asCustomer();
+        screen.pause().resume();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(screen.get().getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ((RecyclerView) screen.get().findViewById(listId)).getChildCount();
+    }
+
+    @Test
+    public void emptyReloadsLeaveNoEarlierRows() {
+        ActivityController<AppointmentActivity> list = Robolectric.buildActivity(AppointmentActivity.class).setup();
+        ActivityController<HistoryAppointmentActivity> history = Robolectric.buildActivity(HistoryAppointmentActivity.class).setup();
+        booking(list.get(), "01-03-2031");
+        loaded(history.get(), R.id.rvHistory, R.id.tvAppointmentDate, "01-01-2024");
+        assertEquals(0, rowsAfterEmptyReload(list, R.id.rvAppointment));
+        assertEquals(0, rowsAfterEmptyReload(history, R.id.rvHistory));
+    }
+
+    @Test
+    public void replyAfterLeavingTheListIsDropped() {
+        asCustomer();
+        // leaves right after resume sent the request; visible() would let the reply in first
+        Robolectric.buildActivity(AppointmentActivity.class).create().start().resume().pause().stop().destroy();
+        long end = System.currentTimeMillis() + 5000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void reloadsStopTheirRequestQueues() {
+        long before = AppTestSupport.volleyThreads();
+        Robolectric.buildActivity(AppointmentActivity.class).setup().pause().resume();
+        Robolectric.buildActivity(HistoryAppointmentActivity.class).setup().pause().resume();
+        waitUntil(() -> AppTestSupport.volleyThreads() <= before);
     }
 }

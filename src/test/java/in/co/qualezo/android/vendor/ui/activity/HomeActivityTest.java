@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import in.co.qualezo.android.vendor.AppTestSupport;
 import in.co.qualezo.android.vendor.R;
 import in.co.qualezo.android.vendor.ui.createPackage.CreatePackageActivity;
 import in.co.qualezo.android.vendor.ui.fragments_dialogs.MyAlertDialogFragment;
@@ -151,6 +152,15 @@ public class HomeActivityTest {
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(home.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, grid.getChildCount());
+    }
+
+    @Test
+    public void reloadAndLogoutStopTheirRequestQueues() {
+        long before = AppTestSupport.volleyThreads();
+        controller.pause().resume();
+        home.findViewById(R.id.imgHomeMenu).performClick();
+        home.findViewById(R.id.llLogout).performClick();
+        waitUntil(() -> home.isFinishing() && AppTestSupport.volleyThreads() <= before);
     }
 
     @Test

@@ -22,19 +22,30 @@ import in.co.qualezo.android.vendor.utils.db.PrefManager;
 @RunWith(RobolectricTestRunner.class)
 public class ShowAllPackageActivityTest {
 
-    @Test
-    public void emptyReloadShowsNoRows() {
+    /** Shows the vendor's packages, then reloads them as the account of the id; no row may stay. */
+    private static void reloadAsShowsNoRows(String id) {
         ActivityController<ShowAllPackageActivity> all = Robolectric.buildActivity(ShowAllPackageActivity.class,
                 ListSteps.fromHome(R.id.tvHomeSPVewAll)).setup();
         final RecyclerView rv = all.get().findViewById(R.id.rvHomePackage);
         waitUntil(() -> rv.getChildCount() > 0);
-        // a customer account (id 21) owns no packages, so its reload answers an empty list
         new PrefManager(RuntimeEnvironment.getApplication()).saveDetail("Neha Shah", "neha@mail.test", "Female", "",
-                "9000000021", "cust1234", "21", "", "1", "", "0");
+                "9000000021", "cust1234", id, "", "1", "", "0");
         all.pause().resume();
         final Dialog progress = ShadowDialog.getLatestDialog();
         waitUntil(() -> !progress.isShowing());
         waitUntil(() -> rv.getChildCount() == 0);
         assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyReloadShowsNoRows() {
+        // a customer account (id 21) owns no packages, so its reload answers an empty list
+        reloadAsShowsNoRows("21");
+    }
+
+    @Test
+    public void errorReloadShowsNoRows() {
+        // the server knows no account 99 and answers an error
+        reloadAsShowsNoRows("99");
     }
 }
