@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.android.volley.NetworkDispatcher;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.concurrent.Callable;
 
 import in.co.qualezo.android.vendor.utils.db.PrefManager;
@@ -29,6 +31,12 @@ public final class AppTestSupport {
         prefManager.saveDetail("Asha Rao", VENDOR_EMAIL, "Female", "Unisex", "9800000011", PASSWORD,
                 VENDOR_ID, "vendor11.png", "1", "token-11", "0");
         return prefManager;
+    }
+
+    /** Stores another account as signed in: customer 21 owns no packages, bookings or notifications; 99 is unknown. */
+    public static void signInAs(String id) {
+        new PrefManager(RuntimeEnvironment.getApplication()).saveDetail("Neha Shah", "neha@mail.test", "Female", "",
+                "9000000021", "cust1234", id, "", "1", "", "0");
     }
 
     /** Runs the main looper until the condition holds, so Volley's answers are delivered. */

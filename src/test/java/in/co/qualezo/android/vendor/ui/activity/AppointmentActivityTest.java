@@ -230,15 +230,10 @@ public class AppointmentActivityTest {
         assertNull(row(h, R.id.rvHistory, R.id.tvAppointmentDate, "01-03-2031"));
     }
 
-    /** Stores customer 21 as the signed-in account: it owns no bookings, so its lists come back empty. */
-    private static void asCustomer() {
-        new PrefManager(RuntimeEnvironment.getApplication()).saveDetail("Neha Shah", "neha@mail.test", "Female", "",
-                "9000000021", "cust1234", "21", "", "1", "", "0");
-    }
 
     /** Reloads the screen as customer 21 and returns how many rows the list still shows. */
     private static int rowsAfterEmptyReload(ActivityController<? extends Activity> screen, int listId) {
-        asCustomer();
+        AppTestSupport.signInAs("21");
         screen.pause().resume();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(screen.get().getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -257,7 +252,7 @@ public class AppointmentActivityTest {
 
     @Test
     public void replyAfterLeavingTheListIsDropped() {
-        asCustomer();
+        AppTestSupport.signInAs("21");
         // leaves right after resume sent the request; visible() would let the reply in first
         Robolectric.buildActivity(AppointmentActivity.class).create().start().resume().pause().stop().destroy();
         long end = System.currentTimeMillis() + 5000;

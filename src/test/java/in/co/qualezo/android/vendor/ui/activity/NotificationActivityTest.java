@@ -18,14 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import in.co.qualezo.android.vendor.AppTestSupport;
 import in.co.qualezo.android.vendor.ListSteps;
 import in.co.qualezo.android.vendor.R;
 import in.co.qualezo.android.vendor.ui.dialog.NotificationDialog;
-import in.co.qualezo.android.vendor.utils.db.PrefManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
@@ -68,18 +67,13 @@ public class NotificationActivityTest {
         assertEquals(grey, titleOf(next).getCurrentTextColor());
     }
 
-    /** Stores customer 21, who has no notifications, as the signed-in account. */
-    private static void asCustomer() {
-        new PrefManager(RuntimeEnvironment.getApplication()).saveDetail("Neha Shah", "neha@mail.test", "Female", "",
-                "9000000021", "cust1234", "21", "", "1", "", "0");
-    }
 
     @Test
     public void emptyReloadLeavesNoEarlierRows() {
         ActivityController<NotificationActivity> screen = Robolectric.buildActivity(NotificationActivity.class,
                 ListSteps.fromHome(R.id.imgHomeNotification)).setup();
         titleOf(screen.get());
-        asCustomer();
+        AppTestSupport.signInAs("21");
         screen.pause().resume();
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         shadowOf(screen.get().getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -89,7 +83,7 @@ public class NotificationActivityTest {
     @Test
     public void replyAfterLeavingIsDropped() {
         Intent intent = ListSteps.fromHome(R.id.imgHomeNotification);
-        asCustomer();
+        AppTestSupport.signInAs("21");
         // leaves right after resume sent the request; visible() would let the reply in first
         Robolectric.buildActivity(NotificationActivity.class, intent).create().start().resume().pause().stop().destroy();
         long end = System.currentTimeMillis() + 5000;

@@ -11,13 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import in.co.qualezo.android.vendor.AppTestSupport;
 import in.co.qualezo.android.vendor.ListSteps;
 import in.co.qualezo.android.vendor.R;
-import in.co.qualezo.android.vendor.utils.db.PrefManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowAllPackageActivityTest {
@@ -28,8 +27,7 @@ public class ShowAllPackageActivityTest {
                 ListSteps.fromHome(R.id.tvHomeSPVewAll)).setup();
         final RecyclerView rv = all.get().findViewById(R.id.rvHomePackage);
         waitUntil(() -> rv.getChildCount() > 0);
-        new PrefManager(RuntimeEnvironment.getApplication()).saveDetail("Neha Shah", "neha@mail.test", "Female", "",
-                "9000000021", "cust1234", id, "", "1", "", "0");
+        AppTestSupport.signInAs(id);
         all.pause().resume();
         final Dialog progress = ShadowDialog.getLatestDialog();
         waitUntil(() -> !progress.isShowing());

@@ -98,9 +98,12 @@ public class CreatePackageActivityTest {
 
         ActivityController<ViewExistingActivity> existing = Robolectric.buildActivity(ViewExistingActivity.class,
                 ListSteps.fromHome(R.id.tvViewExisting)).setup();
-        ListSteps.menu(reload(existing, R.id.rvViewExisting, name + " v2"), R.id.imgPackageHomeEdit, "Delete");
+        // the row of the screen's one load: a reload now would add a second copy of the list
+        RecyclerView shown = existing.get().findViewById(R.id.rvViewExisting);
+        waitUntil(() -> ListSteps.row(shown, R.id.tvPackageName, name + " v2") != null);
+        ListSteps.menu(ListSteps.row(shown, R.id.tvPackageName, name + " v2"), R.id.imgPackageHomeEdit, "Delete");
         waitUntil(() -> "Package deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(ListSteps.row(existing.get().findViewById(R.id.rvViewExisting), R.id.tvPackageName, name + " v2"));
+        assertNull(ListSteps.row(shown, R.id.tvPackageName, name + " v2"));
         assertNull(reload(existing, R.id.rvViewExisting, name + " v2"));
         assertNull(reload(all, R.id.rvHomePackage, name + " v2"));
     }
