@@ -3,13 +3,19 @@ package in.co.qualezo.android.vendor;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.NetworkDispatcher;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import in.co.qualezo.android.vendor.utils.db.PrefManager;
@@ -37,6 +43,15 @@ public final class AppTestSupport {
     public static void signInAs(String id) {
         new PrefManager(RuntimeEnvironment.getApplication()).saveDetail("Neha Shah", "neha@mail.test", "Female", "",
                 "9000000021", "cust1234", id, "", "1", "", "0");
+    }
+
+    /** Reloads the screen as customer 21 and returns how many rows the list still shows. */
+    public static int rowsAfterEmptyReload(ActivityController<? extends Activity> screen, int listId) {
+        signInAs("21");
+        screen.pause().resume();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(screen.get().getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ((RecyclerView) screen.get().findViewById(listId)).getChildCount();
     }
 
     /** Runs the main looper until the condition holds, so Volley's answers are delivered. */

@@ -36,7 +36,6 @@ import in.co.qualezo.android.vendor.Model.Booking.Datum;
 import in.co.qualezo.android.vendor.R;
 import in.co.qualezo.android.vendor.utils.db.PrefManager;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 /** Bookings 5701..5712 of the stand-in's data.txt, which only these tests use. */
@@ -231,23 +230,14 @@ public class AppointmentActivityTest {
     }
 
 
-    /** Reloads the screen as customer 21 and returns how many rows the list still shows. */
-    private static int rowsAfterEmptyReload(ActivityController<? extends Activity> screen, int listId) {
-        AppTestSupport.signInAs("21");
-        screen.pause().resume();
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(screen.get().getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return ((RecyclerView) screen.get().findViewById(listId)).getChildCount();
-    }
-
     @Test
     public void emptyReloadsLeaveNoEarlierRows() {
         ActivityController<AppointmentActivity> list = Robolectric.buildActivity(AppointmentActivity.class).setup();
         ActivityController<HistoryAppointmentActivity> history = Robolectric.buildActivity(HistoryAppointmentActivity.class).setup();
         booking(list.get(), "01-03-2031");
         loaded(history.get(), R.id.rvHistory, R.id.tvAppointmentDate, "01-01-2024");
-        assertEquals(0, rowsAfterEmptyReload(list, R.id.rvAppointment));
-        assertEquals(0, rowsAfterEmptyReload(history, R.id.rvHistory));
+        assertEquals(0, AppTestSupport.rowsAfterEmptyReload(list, R.id.rvAppointment));
+        assertEquals(0, AppTestSupport.rowsAfterEmptyReload(history, R.id.rvHistory));
     }
 
     @Test

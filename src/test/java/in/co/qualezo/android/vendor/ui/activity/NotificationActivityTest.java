@@ -3,7 +3,6 @@ package in.co.qualezo.android.vendor.ui.activity;
 import static in.co.qualezo.android.vendor.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,8 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,11 +70,7 @@ public class NotificationActivityTest {
         ActivityController<NotificationActivity> screen = Robolectric.buildActivity(NotificationActivity.class,
                 ListSteps.fromHome(R.id.imgHomeNotification)).setup();
         titleOf(screen.get());
-        AppTestSupport.signInAs("21");
-        screen.pause().resume();
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        shadowOf(screen.get().getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, ((RecyclerView) screen.get().findViewById(R.id.rvAppointment)).getChildCount());
+        assertEquals(0, AppTestSupport.rowsAfterEmptyReload(screen, R.id.rvAppointment));
     }
 
     @Test
