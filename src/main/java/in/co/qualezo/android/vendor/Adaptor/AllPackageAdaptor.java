@@ -99,9 +99,9 @@ public class AllPackageAdaptor extends RecyclerView.Adapter<AllPackageAdaptor.Vi
         ViewHolder(View itemView) {
             super(itemView);
 
-            imgPackageHomeEdit = (ImageView) itemView.findViewById(R.id.imgPackageHomeEdit);
-            imgPackageHome = (ImageView) itemView.findViewById(R.id.imgPackageHome);
-            tvPackageName = (TextView) itemView.findViewById(R.id.tvPackageName);
+            imgPackageHomeEdit = itemView.findViewById(R.id.imgPackageHomeEdit);
+            imgPackageHome = itemView.findViewById(R.id.imgPackageHome);
+            tvPackageName = itemView.findViewById(R.id.tvPackageName);
         }
     }
 }

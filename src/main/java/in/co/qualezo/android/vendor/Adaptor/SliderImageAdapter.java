@@ -23,13 +23,9 @@ import java.util.ArrayList;
 public class SliderImageAdapter extends SliderViewAdapter<SliderImageAdapter.SliderAdapterVH> {
 
     private Context context;
-    /**
-     * Raw list. Every element must be a Slide, because binding casts each one and any other type
-     * throws ClassCastException.
-     */
-    private ArrayList sliderArray;
+    private ArrayList<Slide> sliderArray;
 
-    public SliderImageAdapter(Context context, ArrayList sliderArray){
+    public SliderImageAdapter(Context context, ArrayList<Slide> sliderArray){
         this.context = context;
         this.sliderArray = sliderArray;
 
@@ -49,7 +45,7 @@ public class SliderImageAdapter extends SliderViewAdapter<SliderImageAdapter.Sli
     public void onBindViewHolder(SliderAdapterVH viewHolder, int position) {
 
 
-        final String UrlImg = "https://beauty-vendor.example/admin/uploads/slide/" +((Slide)sliderArray.get(position)).getSlideImage();
+        final String UrlImg = "https://beauty-vendor.example/admin/uploads/slide/" +sliderArray.get(position).getSlideImage();
         Log.e("tracera",""+UrlImg);
         // There is no fit() or placeholder here, so the image loads at its own size rather than
         // being resized to the view.

@@ -305,7 +305,7 @@ public class AddSlotFragment extends Fragment {
 
             }
         });
-        rvSlot = (RecyclerView) view.findViewById(R.id.rvSlot);
+        rvSlot = view.findViewById(R.id.rvSlot);
         // The list stays hidden behind the progress bar until the first response arrives.
         rvSlot.setVisibility(View.GONE);
         pbslot.setVisibility(View.VISIBLE);
@@ -536,7 +536,7 @@ final String currentTime = TimeManager.getCurrentTimeHH();
             // design_bottom_sheet is the container that BottomSheetDialog wraps around the
             // content. The sheet is forced open fully so the confirm button is visible without
             // dragging.
-            BottomSheetBehavior mBehavior = BottomSheetBehavior.from((FrameLayout) dialog.findViewById(R.id.design_bottom_sheet));
+            BottomSheetBehavior mBehavior = BottomSheetBehavior.from(dialog.findViewById(R.id.design_bottom_sheet));
             mBehavior.setSkipCollapsed(false);
             mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             dialog.show();

@@ -33,7 +33,7 @@ public class AppointmentActivity extends AppCompatActivity implements DataPassCa
 
     }
     private void toolBarSet() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.include_tool112);
+        Toolbar toolbar = findViewById(R.id.include_tool112);
         LinearLayout toolLogo = toolbar.findViewById(R.id.toolbarCustom);
         TextView title = findViewById(R.id.tvToolbarCommonTitle);
         ImageView back = findViewById( R.id.imgToolbarCommonBack );

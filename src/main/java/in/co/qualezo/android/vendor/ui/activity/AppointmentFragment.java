@@ -121,8 +121,8 @@ public class AppointmentFragment extends Fragment {
         mProgress= new ProgressDialog(getActivity());
 
         bookingList = new ArrayList<>();
-        pbAppointment=(ProgressBar)view.findViewById(R.id.pbAppointment);
-        rvAppointment=(RecyclerView)view.findViewById(R.id.rvAppointment);
+        pbAppointment=view.findViewById(R.id.pbAppointment);
+        rvAppointment=view.findViewById(R.id.rvAppointment);
 
         bookingAdaptor = new BookingAdaptor(getActivity(), bookingList,mProgress,prefManager,mCallback);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

@@ -56,10 +56,10 @@ public class FeedBackActivity extends AppCompatActivity {
 
         toolBarSet();
 
-        btFeedbackSend = (Button) findViewById(R.id.btFeedbackSend);
-        etFeedbackDescription = (EditText) findViewById(R.id.etFeedbackDescription);
-        etFeedbackSubject = (EditText) findViewById(R.id.etFeedbackSubject);
-        etFeedbackName = (EditText) findViewById(R.id.etFeedbackName);
+        btFeedbackSend = findViewById(R.id.btFeedbackSend);
+        etFeedbackDescription = findViewById(R.id.etFeedbackDescription);
+        etFeedbackSubject = findViewById(R.id.etFeedbackSubject);
+        etFeedbackName = findViewById(R.id.etFeedbackName);
 
         btFeedbackSend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class FeedBackActivity extends AppCompatActivity {
 
 
     private void toolBarSet() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.include_tool112);
+        Toolbar toolbar = findViewById(R.id.include_tool112);
         LinearLayout toolLogo = toolbar.findViewById(R.id.toolbarCustom);
         TextView title = findViewById(R.id.tvToolbarCommonTitle);
         ImageView back = findViewById( R.id.imgToolbarCommonBack );

@@ -112,7 +112,7 @@ public class HomeActivity extends BaseActivity implements
 
                 // Each tap builds a new toggle that replaces the previous one as the drawer
                 // listener; mDraweroggle keeps the one in use.
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                         HomeActivity.this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
                 drawer.removeDrawerListener(mDraweroggle);
@@ -215,9 +215,9 @@ public class HomeActivity extends BaseActivity implements
     private void initHome() {
         initNavigationDrawer(prepareNavigationDrawerItems(), this);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
-        ImageView drawerImageIamge = (ImageView) findViewById(R.id.imgDrawerProfile);
+        ImageView drawerImageIamge = findViewById(R.id.imgDrawerProfile);
         tvDrawerUserName = findViewById(R.id.tvDrawerUserName);
         tvDrawerEmail = findViewById(R.id.tvDrawerEmail);
         tvDrawerPhone = findViewById(R.id.tvDrawerPhone);
@@ -332,7 +332,7 @@ public class HomeActivity extends BaseActivity implements
     @Override
     public void onBackPressed() {
         // close drawer when back is pressed
-        DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
 
         if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             mDrawerLayout.closeDrawer(GravityCompat.START);
@@ -407,14 +407,14 @@ public class HomeActivity extends BaseActivity implements
      * drawer list.
      */
     public void initNavigationDrawer(ArrayList<ItemMenu> alDrawerMenuItems, OnMenuDrawerClickListener onMenuDrawerClickListener) {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         mDraweroggle = toggle;
         drawer.addDrawerListener(toggle);
         toggle.setDrawerIndicatorEnabled(false);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         setupNavigationDrawerMenu(navigationView, alDrawerMenuItems, onMenuDrawerClickListener);
 
 

@@ -102,7 +102,7 @@ public class NotificationFragment extends Fragment {
         // The adapter holds this same list instance, and notification() refills it in place.
         // Assigning a new list would leave the adapter showing the old one.
         notificationList = new ArrayList<>();
-        rvNotification = (RecyclerView) v.findViewById(R.id.rvAppointment);
+        rvNotification = v.findViewById(R.id.rvAppointment);
         notificationAdaptor = new NotificationAdaptor(getActivity(), notificationList, prefManager, mProgress);
         rvNotification.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvNotification.setAdapter(notificationAdaptor);

@@ -24,14 +24,14 @@ public class OfferActivity extends AppCompatActivity {
      * Sets up the shared toolbar: only the title and the back icon stay visible.
      */
     private void toolBarSet() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.include_tool112);
-        LinearLayout mtoolbar = (LinearLayout) toolbar.findViewById(R.id.toolbarCustom);
+        Toolbar toolbar = findViewById(R.id.include_tool112);
+        LinearLayout mtoolbar = toolbar.findViewById(R.id.toolbarCustom);
         // These lookups search the whole activity, so these ids must occur only once in
         // activity_offer.
-        TextView tvToolbarCommonTitle = (TextView) findViewById(R.id.tvToolbarCommonTitle);
-        ImageView imgToolbarCommonBack = (ImageView) findViewById(R.id.imgToolbarCommonBack);
-        ImageView ImgToolbarFilter = (ImageView) findViewById(R.id.ImgToolbarFilter);
-        ImageView ImgToolbarNotification = (ImageView) findViewById(R.id.ImgToolbarNotification);
+        TextView tvToolbarCommonTitle = findViewById(R.id.tvToolbarCommonTitle);
+        ImageView imgToolbarCommonBack = findViewById(R.id.imgToolbarCommonBack);
+        ImageView ImgToolbarFilter = findViewById(R.id.ImgToolbarFilter);
+        ImageView ImgToolbarNotification = findViewById(R.id.ImgToolbarNotification);
         // INVISIBLE keeps the icons' space, so the title keeps the same position as on screens
         // that show them.
         ImgToolbarNotification.setVisibility(View.INVISIBLE);

@@ -75,7 +75,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
     private LinearLayout llVendorLocation, llVendorMenu, llVendorProfile, llVendorReview, llVendorPackage;
     private ProgressDialog mProgress;
     private PrefManager prefManager;
-    private ArrayList sliderArray;
+    private ArrayList<Slide> sliderArray;
     private SliderImageAdapter sliderImageAdapter;
     private RecyclerView rvVendorService, rvVendorDetailsStylist, rvVendorDetailsPortfolio, rvVendorDetailsInterior,rvVendorPackage;
     VendorServiceAdaptor vendorServiceAdaptor;
@@ -187,7 +187,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
         hideLayout();
         llVendorProfile.setVisibility(View.VISIBLE);
 
-        RatingReviews ratingReviews = (RatingReviews) findViewById(R.id.rating_reviews);
+        RatingReviews ratingReviews = findViewById(R.id.rating_reviews);
 
         // One colour pair per rating bar. The five pairs line up with the five values in raters
         // below.
@@ -214,7 +214,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
         SliderView sliderView = findViewById(R.id.imageSlider);
         // The slider adapter keeps this list. The details response appends Slide items to it and
         // notifies the adapter.
-        sliderArray = new ArrayList<Slide>();
+        sliderArray = new ArrayList<>();
         sliderImageAdapter = new SliderImageAdapter(this, sliderArray);
 
         sliderView.setSliderAdapter(sliderImageAdapter);
@@ -249,8 +249,8 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
      * take up space in the toolbar.
      */
     private  void toolBarSet() {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.include_tool112);
-        LinearLayout toolbarCustom = (LinearLayout) mToolbar.findViewById(R.id.toolbarCustom);
+        Toolbar mToolbar = findViewById(R.id.include_tool112);
+        LinearLayout toolbarCustom = mToolbar.findViewById(R.id.toolbarCustom);
         TextView tvToolbarCommanTitle = findViewById(R.id.tvToolbarCommonTitle);
         ImageView imgToolbarCommanBack = findViewById(R.id.imgToolbarCommonBack);
         ImageView ImgToolbarFilter = findViewById(R.id.ImgToolbarFilter);

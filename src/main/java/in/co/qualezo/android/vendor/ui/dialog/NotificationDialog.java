@@ -37,11 +37,11 @@ public class NotificationDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.notification_dialog);
 
-        btDialogDismiss = (Button) findViewById(R.id.btDialogDismiss);
-        imgDialogClose = (ImageView) findViewById(R.id.imgDialogClose);
-        tvDialogTitle = (TextView) findViewById(R.id.tvDialogTitle);
-        tvDialogDate = (TextView) findViewById(R.id.tvDialogDate);
-        tvDialogNotification = (TextView) findViewById(R.id.tvDialogNotification);
+        btDialogDismiss = findViewById(R.id.btDialogDismiss);
+        imgDialogClose = findViewById(R.id.imgDialogClose);
+        tvDialogTitle = findViewById(R.id.tvDialogTitle);
+        tvDialogDate = findViewById(R.id.tvDialogDate);
+        tvDialogNotification = findViewById(R.id.tvDialogNotification);
         btDialogDismiss.setOnClickListener(this);
         imgDialogClose.setOnClickListener(this);
 

@@ -30,7 +30,7 @@ public class VendorSuccessDialog extends Dialog implements View.OnClickListener 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.vendor_success_dialog);
 
-        llPostSuccessDialogDone = (LinearLayout) findViewById(R.id.llPostSuccessDialogDone);
+        llPostSuccessDialogDone = findViewById(R.id.llPostSuccessDialogDone);
         llPostSuccessDialogDone.setOnClickListener(this);
 
     }

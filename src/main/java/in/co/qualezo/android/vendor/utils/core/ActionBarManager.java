@@ -39,7 +39,7 @@ public class ActionBarManager implements View.OnClickListener {
 
     public void initNavigationDrawer(ArrayList<ItemMenu> items,
                                      OnMenuDrawerClickListener menuClickListener) {
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawer,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // The newest toggle replaces the stored one, which stops listening to the drawer.
@@ -53,7 +53,7 @@ public class ActionBarManager implements View.OnClickListener {
         toggle.setDrawerIndicatorEnabled(false);
         // Called after the listener is added so the toggle matches the drawer's current state.
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) activity.findViewById(R.id.nav_view);
+        NavigationView navigationView = activity.findViewById(R.id.nav_view);
         setupNavigationDrawerMenu(navigationView, items, menuClickListener);
     }
 
@@ -61,7 +61,7 @@ public class ActionBarManager implements View.OnClickListener {
                                            OnMenuDrawerClickListener drawerClickListener) {
         // The menu is a RecyclerView with id rv_navigation inside the NavigationView layout, not a
         // menu resource.
-        RecyclerView rvNavigation = (RecyclerView) navigationView.findViewById(R.id.rv_navigation);
+        RecyclerView rvNavigation = navigationView.findViewById(R.id.rv_navigation);
         NavigationMenuAdapter adapter = new NavigationMenuAdapter(items, activity);
         adapter.setOnMenuDrawerClickListener(drawerClickListener);
         rvNavigation.setLayoutManager(new LinearLayoutManager(activity));
@@ -74,7 +74,7 @@ public class ActionBarManager implements View.OnClickListener {
      * the drawer from the start edge.
      */
     public void callFromFragment() {
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawer,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         if (mDraweroggle != null) {
