@@ -354,7 +354,7 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
         };
         // Volley's backoff adds timeout times multiplier on each retry, so this allows two
         // attempts: 10000 ms, then 20000 ms. A retried POST can reach the server twice.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 
@@ -405,7 +405,7 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
             }
         };
         // The same policy as cancelAcceptBooking: 10000 ms, then 20000 ms on the one retry.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 

@@ -14,24 +14,24 @@ public class NetworkConnectionCheck {
     }
 
     /**
-     * Network types 0 and 1 are TYPE_MOBILE and TYPE_WIFI, and CONNECTING already counts as
-     * online. When false is returned, a toast appears only if one of the two reports DISCONNECTED.
+     * A CONNECTING mobile or Wi-Fi network already counts as online. When false is returned, a
+     * toast appears only if one of the two reports DISCONNECTED.
      * A device without one of the two (a Wi-Fi-only tablet has no mobile network) reports no
      * state for it.
      */
     public boolean isConnected(){
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (state(connectivityManager, 0) == NetworkInfo.State.CONNECTED ||
-                state(connectivityManager, 0) == NetworkInfo.State.CONNECTING ||
-                state(connectivityManager, 1) == NetworkInfo.State.CONNECTING ||
-                state(connectivityManager, 1) == NetworkInfo.State.CONNECTED) {
+        if (state(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTED ||
+                state(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.CONNECTING ||
+                state(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTING ||
+                state(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.CONNECTED) {
             //we are connected to a network
             return true;
         }
         else if (
-                state(connectivityManager, 0) == NetworkInfo.State.DISCONNECTED ||
-                        state(connectivityManager, 1) == NetworkInfo.State.DISCONNECTED) {
+                state(connectivityManager, ConnectivityManager.TYPE_MOBILE) == NetworkInfo.State.DISCONNECTED ||
+                        state(connectivityManager, ConnectivityManager.TYPE_WIFI) == NetworkInfo.State.DISCONNECTED) {
 
             Toast.makeText(context,"Check your Internet connectivity!",
                     Toast.LENGTH_LONG).show();

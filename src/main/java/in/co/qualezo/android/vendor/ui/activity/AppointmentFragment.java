@@ -257,7 +257,7 @@ public class AppointmentFragment extends Fragment {
             }
         };
         // Timeout 0, one retry, backoff multiplier 1. The retry timeout is 0 + 0×1, so it stays 0.
-        sr.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+        sr.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         rque.add(sr);
     }
 }

@@ -169,8 +169,8 @@ public class FeedBackActivity extends AppCompatActivity {
             // 20000 ms, so the error listener can take about 30 s to run.
             sr.setRetryPolicy(new DefaultRetryPolicy(
                     10000,
-                    1,
-                    1f));
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             rque.add(sr);
 

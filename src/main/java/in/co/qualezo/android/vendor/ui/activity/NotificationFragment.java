@@ -208,7 +208,7 @@ public class NotificationFragment extends Fragment {
         RetryPolicy policy = new DefaultRetryPolicy(
                 socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                1.0f);
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         request.setRetryPolicy(policy);
         queue.add(request);

@@ -181,8 +181,8 @@ public class ReviewActivity extends AppCompatActivity {
         // dismisses it.
         getRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(getRequest);
     }
 }

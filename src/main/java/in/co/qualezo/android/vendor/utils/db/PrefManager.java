@@ -12,7 +12,7 @@ import javax.crypto.spec.PBEKeySpec;
 
 public class PrefManager {
 
-    int mode = 0;
+    int mode = Context.MODE_PRIVATE;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     String Filename = "sdfile";
@@ -211,7 +211,7 @@ public class PrefManager {
     }
 
     public  void saveLoginDetails(String field1, String field2){
-        SharedPreferences sharedPreferences=context.getSharedPreferences("LoginDetails",0);
+        SharedPreferences sharedPreferences=context.getSharedPreferences("LoginDetails",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
         editor.putString("Email_Phone",field1);
         editor.putString("Password",hash(field2));
@@ -220,12 +220,12 @@ public class PrefManager {
 
 
     public String getEmail1(){
-        SharedPreferences sharedPreferences=context.getSharedPreferences("LoginDetails",0);
+        SharedPreferences sharedPreferences=context.getSharedPreferences("LoginDetails",Context.MODE_PRIVATE);
         return sharedPreferences.getString("Email_Phone","");
     }
 
     public boolean isUserLogedOut(){
-        SharedPreferences sharedPreferences=context.getSharedPreferences("LoginDetails",0);
+        SharedPreferences sharedPreferences=context.getSharedPreferences("LoginDetails",Context.MODE_PRIVATE);
         boolean isEmailEmpty= sharedPreferences.getString("Email_Phone","").isEmpty();
         boolean isPasswordEmpty= sharedPreferences.getString("Password","").isEmpty();
         return (isEmailEmpty || isPasswordEmpty);
