@@ -85,10 +85,10 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
             holder.tvAppointmentUserService.setText("Service");
 
         // The start button is decided here only on the booking's own date. That date is compared,
-        // trimmed, as the exact string from TimeManager.getCurrentDate_(). The status and
+        // trimmed, as the exact string from TimeManager.getCurrentDateWithDashes(). The status and
         // work_status blocks below still override this.
-        if(TimeManager.getCurrentDate_().equalsIgnoreCase(""+booking.getDate().trim())) {
-            if (booking.getWork_status().equalsIgnoreCase("1")) {
+        if(TimeManager.getCurrentDateWithDashes().equalsIgnoreCase(""+booking.getDate().trim())) {
+            if (booking.getWorkStatus().equalsIgnoreCase("1")) {
                 holder.tvAppointmentListService.setVisibility(View.INVISIBLE);
             } else {
                 holder.tvAppointmentListService.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
         }
 
         /* If Service Start then hide the start button and show the complete button */
-        if(booking.getWork_status().equalsIgnoreCase("1")){
+        if(booking.getWorkStatus().equalsIgnoreCase("1")){
             holder.tvAppointmentListService.setVisibility(View.INVISIBLE);
             holder.tvAppointmentListComplete.setVisibility(View.VISIBLE);
             if(booking.getStatus().equalsIgnoreCase("2")) {
@@ -235,7 +235,7 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
             }
         }
         /* If an accepted booking's service is not started then both the start and complete buttons are shown */
-        if(booking.getWork_status().equalsIgnoreCase("0") && booking.getStatus().equalsIgnoreCase("1")){
+        if(booking.getWorkStatus().equalsIgnoreCase("0") && booking.getStatus().equalsIgnoreCase("1")){
             holder.tvAppointmentListComplete.setVisibility(View.VISIBLE);
             holder.tvAppointmentListService.setVisibility(View.VISIBLE);
         }
@@ -287,7 +287,7 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
         }
     }
 
-    private void cancelAcceptBooking(final String customer_id, final String bookingId, final String userId, final String s) {
+    private void cancelAcceptBooking(final String customer_id, final String bookingId, final String userId, final String status) {
         // The progress dialog is owned by the caller and shared by all rows. It is closed only in
         // the response and error listeners.
         mProgress.show();
@@ -302,9 +302,9 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
                         Log.e("bookinglog",""+response);
                         try{
                             JSONObject object = new JSONObject(response);
-                            boolean error_ = object.getBoolean("error");
+                            boolean error = object.getBoolean("error");
                             String message = object.getString("message");
-                            if(error_){
+                            if(error){
                                 Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(context,""+message,Toast.LENGTH_SHORT).show();
@@ -341,11 +341,11 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
                 // Only "1", "2" and "3" produce a status parameter; any other value sends the
                 // request without one. cancelled_by is sent as "Vendor" for every status, accept
                 // and complete included.
-                if(s.equalsIgnoreCase("1"))
+                if(status.equalsIgnoreCase("1"))
                 params.put("status","1");
-                if(s.equalsIgnoreCase("2"))
+                if(status.equalsIgnoreCase("2"))
                 params.put("status","2");
-                if(s.equalsIgnoreCase("3"))
+                if(status.equalsIgnoreCase("3"))
                     params.put("status","3");
                 params.put("cancelled_by","Vendor");
                 Log.e("bookinglog--",customer_id+"90 "+prefManager.getID()+"="+bookingId+"="+userId);
@@ -370,11 +370,11 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
                         Log.e("bookinglog",""+response);
                         try{
                             JSONObject object = new JSONObject(response);
-                            boolean error_ = object.getBoolean("error");
+                            boolean error = object.getBoolean("error");
                             String message = object.getString("message");
                             // As in cancelAcceptBooking, an error reply shows its message and
                             // success asks the host to reload the list.
-                            if(!error_){
+                            if(!error){
                                 Toast.makeText(context,""+message,Toast.LENGTH_SHORT).show();
                                 mCallback.communicate("cancel");
                             } else {
@@ -409,19 +409,19 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
         requestQueue.add(stringRequest);
     }
 
-    public void openDialog(String customer_id, String booking_id, String userId, String s){
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-        builder1.setMessage("Are You Sure Want To Cancel This Booking!");
-        builder1.setPositiveButton(
+    public void openDialog(String customer_id, String booking_id, String userId, String status){
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage("Are You Sure Want To Cancel This Booking!");
+        builder.setPositiveButton(
                 "Yes",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // The s argument is not used; confirming always sends status "3".
+                        // The status argument is not used; confirming always sends status "3".
                         // AlertDialog closes itself after a button tap.
                         cancelAcceptBooking(customer_id, booking_id, userId, "3");
                     }
                 });
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
                 "Dismiss",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -430,7 +430,7 @@ public class BookingAdaptor extends RecyclerView.Adapter<BookingAdaptor.ViewHold
                         alertDialog.dismiss();
                     }
                 });
-        alertDialog = builder1.create();
+        alertDialog = builder.create();
         alertDialog.show();
     }
 

@@ -48,12 +48,12 @@ public class HistoryAdaptor extends RecyclerView.Adapter<HistoryAdaptor.ViewHold
     public void onBindViewHolder(HistoryAdaptor.ViewHolder holder, int position) {
         Datum datum = historyList.get(position);
         holder.tvAppointmentDate.setText("" + datum.getDate());
-        String bgetTime=datum.getTime();
+        String time=datum.getTime();
         // Only a two-character time gets a suffix, and 12 or above counts as PM. For
         // example, "14" with toTime "30" shows "14:30 PM", "12" also gets PM and "09" gets AM.
-        if (bgetTime !=null && bgetTime.length()==2 && !bgetTime.equalsIgnoreCase("")){
+        if (time !=null && time.length()==2 && !time.equalsIgnoreCase("")){
             // parseInt throws NumberFormatException if the two characters are not digits.
-            if (Integer.parseInt(bgetTime)>=12){
+            if (Integer.parseInt(time)>=12){
                 holder.tvHistoryBookingTime.setText(datum.getTime() + ":" + datum.getToTime()+" PM");
             }
             else {

@@ -73,12 +73,12 @@ public class HistoryBookingAdaptor extends RecyclerView.Adapter<HistoryBookingAd
         holder.tvHistoryViewInMap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String latitudeCHC = "" + booking.getLatitude();
-                String longitudeCHC = "" + booking.getLongitude();
+                String latitude = "" + booking.getLatitude();
+                String longitude = "" + booking.getLongitude();
 
                 // With latitude 12.5 and longitude 77.25 this builds
                 // "google.navigation:q=12.5,77.25". A null coordinate becomes the text "null".
-                Uri gmmIntentUri = Uri.parse("google.navigation:q=" + latitudeCHC + "," + longitudeCHC);
+                Uri gmmIntentUri = Uri.parse("google.navigation:q=" + latitude + "," + longitude);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 // Pinning the package limits the intent to Google Maps. If that app is missing,
                 // startActivity throws ActivityNotFoundException.

@@ -65,11 +65,11 @@ public class HomePackageAdaptor extends RecyclerView.Adapter<HomePackageAdaptor.
 
     @Override
     public void onBindViewHolder(HomePackageAdaptor.ViewHolder holder, int position) {
-        Datum packages=vendorPackageList.get(position);
-        holder.tvPackageName.setText(""+packages.getPackageName());
+        Datum aPackage=vendorPackageList.get(position);
+        holder.tvPackageName.setText(""+aPackage.getPackageName());
         // The image file name is appended to a fixed uploads path. A null name produces
         // ".../packages/null", and Picasso then shows no_media through error().
-        String urlImage ="https://vendor-app.example/admin/uploads/packages/"+packages.getPackageImage();
+        String urlImage ="https://vendor-app.example/admin/uploads/packages/"+aPackage.getPackageImage();
         // fit() waits until the ImageView is measured. no_media is shown while loading and when
         // loading fails.
         Picasso.with(context).load(urlImage).fit().centerCrop()
@@ -102,19 +102,19 @@ public class HomePackageAdaptor extends RecyclerView.Adapter<HomePackageAdaptor.
                             case R.id.menuDelete:
                                 // The row leaves vendorPackageList once the server confirms the
                                 // delete.
-                                deletePackage(""+packages.getPackageId(), packages);
+                                deletePackage(""+aPackage.getPackageId(), aPackage);
                                 return true;
                             case R.id.menuEdit:
                                 // Every field is sent as a String extra, so a null field arrives
                                 // as the text "null".
                                 Intent intent=new Intent(context, CreatePackageActivity.class);
-                                intent.putExtra("package_name",""+packages.getPackageName());
-                                intent.putExtra("price",""+packages.getPrice());
-                                intent.putExtra("description",""+packages.getDescription());
-                                intent.putExtra("status",""+packages.getStatus());
-                                intent.putExtra("category",""+packages.getCategory());
-                                intent.putExtra("package_id",""+packages.getPackageId());
-                                intent.putExtra("image_file",""+packages.getPackageImage());
+                                intent.putExtra("package_name",""+aPackage.getPackageName());
+                                intent.putExtra("price",""+aPackage.getPrice());
+                                intent.putExtra("description",""+aPackage.getDescription());
+                                intent.putExtra("status",""+aPackage.getStatus());
+                                intent.putExtra("category",""+aPackage.getCategory());
+                                intent.putExtra("package_id",""+aPackage.getPackageId());
+                                intent.putExtra("image_file",""+aPackage.getPackageImage());
                                 context.startActivity(intent);
                                 return true;
                             default:
@@ -147,7 +147,7 @@ public class HomePackageAdaptor extends RecyclerView.Adapter<HomePackageAdaptor.
      * success the package is removed from vendorPackageList, which the screen shares, and the grid
      * is redrawn. A new RequestQueue is created on every call.
      */
-    private void deletePackage(String package_id, Datum packages) {
+    private void deletePackage(String package_id, Datum aPackage) {
         mProgress.show();
         mProgress.setMessage("Deleting...");
         RequestQueue queue = Volley.newRequestQueue(context);
@@ -171,7 +171,7 @@ public class HomePackageAdaptor extends RecyclerView.Adapter<HomePackageAdaptor.
                                 notifyDataSetChanged();
                             } else {
                                 Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
-                                vendorPackageList.remove(packages);
+                                vendorPackageList.remove(aPackage);
                                 notifyDataSetChanged();
                             }
                         } catch (JSONException e) {

@@ -93,11 +93,11 @@ public class NavigationMenuAdapter extends RecyclerView.Adapter<NavigationMenuAd
         for(int i=0; i <itemSize; i++){
             arItemList.get(i).setSelected(false);
         }
-        ItemMenu selecteditem = (ItemMenu) v.getTag();
-        selecteditem.setSelected(true);
+        ItemMenu selectedItem = (ItemMenu) v.getTag();
+        selectedItem.setSelected(true);
         notifyDataSetChanged();
         // setOnMenuDrawerClickListener must be called before the first click, or this throws
         // NullPointerException.
-        onMenuDrawerClickListener.onDrawerItemClicked(selecteditem);
+        onMenuDrawerClickListener.onDrawerItemClicked(selectedItem);
     }
 }

@@ -70,11 +70,11 @@ public class PackageAdaptor extends RecyclerView.Adapter<PackageAdaptor.ViewHold
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final Datum packages = vendorPackageList.get(position);
-        holder.tvPackageName.setText("" + packages.getPackageName());
+        final Datum aPackage = vendorPackageList.get(position);
+        holder.tvPackageName.setText("" + aPackage.getPackageName());
         // The URL is the uploads folder plus the stored file name. A null name yields a path
         // ending in "null". no_media shows while the image loads and stays if the load fails.
-        final String urlImage = "https://beauty-service.example/admin/uploads/packages/" + packages.getPackageImage();
+        final String urlImage = "https://beauty-service.example/admin/uploads/packages/" + aPackage.getPackageImage();
         Picasso.with(context).load(urlImage).fit().centerCrop().placeholder(R.drawable.no_media).
                 error(R.drawable.no_media).into(holder.imgPackageHome);
         Log.e("vendorappas", "" + urlImage);
@@ -102,18 +102,18 @@ public class PackageAdaptor extends RecyclerView.Adapter<PackageAdaptor.ViewHold
                                 // arrives as "null". The receiving activity must read the same
                                 // keys.
                                 Intent intent = new Intent(context, CreatePackageActivity.class);
-                                intent.putExtra("package_name", ""+ packages.getPackageName());
-                                intent.putExtra("price", ""+ packages.getPrice());
-                                intent.putExtra("description", ""+ packages.getDescription());
-                                intent.putExtra("status", ""+ packages.getStatus());
-                                intent.putExtra("category", ""+ packages.getCategory());
-                                intent.putExtra("package_id", ""+ packages.getPackageId());
-                                intent.putExtra("image_file", ""+ packages.getPackageImage());
+                                intent.putExtra("package_name", ""+ aPackage.getPackageName());
+                                intent.putExtra("price", ""+ aPackage.getPrice());
+                                intent.putExtra("description", ""+ aPackage.getDescription());
+                                intent.putExtra("status", ""+ aPackage.getStatus());
+                                intent.putExtra("category", ""+ aPackage.getCategory());
+                                intent.putExtra("package_id", ""+ aPackage.getPackageId());
+                                intent.putExtra("image_file", ""+ aPackage.getPackageImage());
                                 context.startActivity(intent);
                                 return true;
                             case R.id.menuDelete:
                                 // The id is taken from the item bound to this holder at bind time.
-                                deletePackage("" + packages.getPackageId(), packages);
+                                deletePackage("" + aPackage.getPackageId(), aPackage);
                                 return true;
                             // Returning true marks the click as handled so the menu does not pass
                             // it on.
@@ -155,7 +155,7 @@ public class PackageAdaptor extends RecyclerView.Adapter<PackageAdaptor.ViewHold
      * redraws every row. On success it shows the message, removes the package from
      * vendorPackageList and redraws every row.
      */
-    private void deletePackage(final String package_id, final Datum packages) {
+    private void deletePackage(final String package_id, final Datum aPackage) {
         mProgress.show();
         mProgress.setMessage("Deleting...");
         RequestQueue requestQueue = Volley.newRequestQueue(context);
@@ -176,7 +176,7 @@ public class PackageAdaptor extends RecyclerView.Adapter<PackageAdaptor.ViewHold
                         notifyDataSetChanged();
                     } else {
                         Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
-                        vendorPackageList.remove(packages);
+                        vendorPackageList.remove(aPackage);
                         notifyDataSetChanged();
                     }
                 } catch (JSONException e) {

@@ -51,14 +51,14 @@ public class PackageListAdaptor extends RecyclerView.Adapter<PackageListAdaptor.
     // binds the data to the TextView in each row
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final in.co.qualezo.android.vendor.Model.Package packages = vendorPackageList.get(position);
-        holder.tvPackageListTitle.setText("" + packages.getPackageName());
+        final in.co.qualezo.android.vendor.Model.Package aPackage = vendorPackageList.get(position);
+        holder.tvPackageListTitle.setText("" + aPackage.getPackageName());
         // Joining with "" makes the argument a String, so setText never resolves to the overload
         // that treats an int as a resource id.
-        holder.tvPackageListPrice.setText("" + packages.getPrice());
+        holder.tvPackageListPrice.setText("" + aPackage.getPrice());
         // The URL is the uploads folder plus the stored file name. A null name gives a path ending
         // in "null". no_media covers both loading and a failed load.
-        final String urlImage = "https://beauty-service.example/admin/uploads/packages/" + packages.getPackageImage();
+        final String urlImage = "https://beauty-service.example/admin/uploads/packages/" + aPackage.getPackageImage();
         Picasso.with(context).load(urlImage).fit().centerCrop().placeholder(R.drawable.no_media).
                 error(R.drawable.no_media).into(holder.imgPackageList);
         Log.e("vendorappas", "" + urlImage);

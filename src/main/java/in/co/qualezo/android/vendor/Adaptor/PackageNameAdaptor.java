@@ -27,12 +27,12 @@ public class PackageNameAdaptor extends RecyclerView.Adapter<PackageNameAdaptor.
     private PrefManager prefManager;
     private Context context;
     private GetPackageListInterface listener;
-    private boolean isClickSlot = false;
+    private boolean isClickCategory = false;
     /**
-     * getposition starts at 0, but no card is highlighted until isClickSlot becomes true on the
-     * first tap.
+     * selectedPosition starts at 0, but no card is highlighted until isClickCategory becomes true
+     * on the first tap.
      */
-    int getposition;
+    int selectedPosition;
 
     // data is passed into the constructor
     public PackageNameAdaptor(Context context, List<PDatum> packageNameList, PrefManager prefManager, GetPackageListInterface listener) {
@@ -59,16 +59,16 @@ public class PackageNameAdaptor extends RecyclerView.Adapter<PackageNameAdaptor.
         // highlight.
         holder.cdPackageName.setCardBackgroundColor(Color.parseColor("#F0D4F8"));
 
-        if (getposition == position && isClickSlot) {
+        if (selectedPosition == position && isClickCategory) {
             holder.cdPackageName.setCardBackgroundColor(Color.parseColor("#F14F63"));
 
         }
         holder.tvPackageName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isClickSlot = true;
+                isClickCategory = true;
                 // position is the value captured when this row was bound.
-                getposition = position;
+                selectedPosition = position;
                 holder.cdPackageName.setCardBackgroundColor(Color.parseColor("#F14F63"));
                 // Rebinding all rows clears the highlight from the card selected before.
                 notifyDataSetChanged();

@@ -37,25 +37,25 @@ public class SliderImageAdapter extends SliderViewAdapter<SliderImageAdapter.Sli
 
         // Inflated with a null root, so the layout_ attributes on the item's root element are
         // ignored.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
-        return new SliderAdapterVH(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
+        return new SliderAdapterVH(view);
     }
 
     @Override
     public void onBindViewHolder(SliderAdapterVH viewHolder, int position) {
 
 
-        final String UrlImg = "https://beauty-vendor.example/admin/uploads/slide/" +sliderArray.get(position).getSlideImage();
-        Log.e("tracera",""+UrlImg);
+        final String urlImage = "https://beauty-vendor.example/admin/uploads/slide/" +sliderArray.get(position).getSlideImage();
+        Log.e("tracera",""+urlImage);
         // There is no fit() or placeholder here, so the image loads at its own size rather than
         // being resized to the view.
-        Picasso.with(context).load(UrlImg).error(R.drawable.no_media).into(viewHolder.imageViewBackground);
+        Picasso.with(context).load(urlImage).error(R.drawable.no_media).into(viewHolder.imageViewBackground);
 
         // Set on every bind so a reused holder opens its current slide's URL.
         viewHolder.imageViewBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new PhotoFullPopupWindow(context, R.layout.popup_photo_full, v, UrlImg, null);
+                new PhotoFullPopupWindow(context, R.layout.popup_photo_full, v, urlImage, null);
             }
         });
 

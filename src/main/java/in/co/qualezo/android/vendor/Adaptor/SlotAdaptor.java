@@ -58,7 +58,7 @@ public class SlotAdaptor extends RecyclerView.Adapter<SlotAdaptor.ViewHolder> {
      * Position of the last tapped slot. It matters only once isClickSlot is true; until then its
      * default 0 would otherwise highlight the first row.
      */
-    int getposition;
+    int selectedPosition;
     private boolean isClickSlot = false;
 
 
@@ -92,7 +92,7 @@ public class SlotAdaptor extends RecyclerView.Adapter<SlotAdaptor.ViewHolder> {
 
         // At most one row is highlighted. It is tracked by position, not by slot id, so inserting
         // or removing items moves the highlight to a different slot.
-        if (getposition == position && isClickSlot) {
+        if (selectedPosition == position && isClickSlot) {
             holder.cdSlot.setCardBackgroundColor(Color.parseColor("#F14F63"));
         }
 
@@ -107,7 +107,7 @@ public class SlotAdaptor extends RecyclerView.Adapter<SlotAdaptor.ViewHolder> {
                         switch (item.getItemId()) {
                             case R.id.menuSlotDelete:
                                 // The id is sent as text, so a null id becomes "null".
-                                DeleteSlot(""+slot.getSlotId(), slot);
+                                deleteSlot(""+slot.getSlotId(), slot);
                                 popup.dismiss();
                                 return true;
                             default:
@@ -126,7 +126,7 @@ public class SlotAdaptor extends RecyclerView.Adapter<SlotAdaptor.ViewHolder> {
             @Override
             public void onClick(View v) {
                 isClickSlot = true;
-                getposition = position;
+                selectedPosition = position;
                 tvSelectTimeSlot.setText(slot.getTime() + " - " + slot.getToTime());
                 tvSelectTimeSlotId.setText(""+slot.getSlotId());
 
@@ -164,7 +164,7 @@ public class SlotAdaptor extends RecyclerView.Adapter<SlotAdaptor.ViewHolder> {
      * Posts a delete for one slot with the stored user id and toasts the server's message. On
      * success the slot is removed from slotList and the list is redrawn.
      */
-    private void DeleteSlot(final String slot_id, final Datum slot) {
+    private void deleteSlot(final String slot_id, final Datum slot) {
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
 
@@ -177,16 +177,16 @@ public class SlotAdaptor extends RecyclerView.Adapter<SlotAdaptor.ViewHolder> {
                             // The reply is expected to be JSON with a boolean "error" and a string
                             // "message". Both branches toast the message. A reply in any other
                             // form is only logged.
-                            JSONObject jsonObject1 = new JSONObject(response);
-                            boolean error = jsonObject1.getBoolean("error");
-                            String Message = jsonObject1.getString("message");
+                            JSONObject jsonObject = new JSONObject(response);
+                            boolean error = jsonObject.getBoolean("error");
+                            String message = jsonObject.getString("message");
 
                             if (error) {
 
-                                Toast.makeText(context, "" + Message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                             } else {
 
-                                Toast.makeText(context, "" + Message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                                 slotList.remove(slot);
                                 notifyDataSetChanged();
 

@@ -168,19 +168,19 @@ public class VendorServiceAdaptor extends RecyclerView.Adapter<VendorServiceAdap
                         try {
                             // The reply is expected to be JSON with a boolean "error" and a string
                             // "message". In both branches the message is toasted.
-                            JSONObject jsonObject1 = new JSONObject(response);
-                            boolean error = jsonObject1.getBoolean("error");
-                            String Message = jsonObject1.getString("message");
+                            JSONObject jsonObject = new JSONObject(response);
+                            boolean error = jsonObject.getBoolean("error");
+                            String message = jsonObject.getString("message");
 
                             // On an error reply the list is redrawn unchanged. The dialog was
                             // already closed above, so the second dismiss does nothing.
                             if (error) {
-                                Toast.makeText(context, "" + Message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                                 mProgress.dismiss();
                                 notifyDataSetChanged();
                             } else {
 
-                                Toast.makeText(context, "" + Message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, "" + message, Toast.LENGTH_SHORT).show();
                                 vendorServiceList.remove(service);
                                 notifyDataSetChanged();
 

@@ -46,8 +46,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        Log.d(TAG, "RefreshedToken: " + s);
+    public void onNewToken(String token) {
+        Log.d(TAG, "RefreshedToken: " + token);
     }
 
     /**

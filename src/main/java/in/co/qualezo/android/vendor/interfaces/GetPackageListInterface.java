@@ -5,5 +5,5 @@ public interface GetPackageListInterface {
     /**
      * Called with a package id and its name as a pair.
      */
-    void PackName(String packid, String packName);
+    void PackName(String packageCategory, String packageId);
 }

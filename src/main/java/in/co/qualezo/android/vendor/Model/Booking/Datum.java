@@ -103,7 +103,7 @@ public class Datum {
     private String numberOfBooking;
     @SerializedName("work_status")
     @Expose
-    private String work_status;
+    private String workStatus;
 
     public void setId(String id) {
         this.id = id;
@@ -305,12 +305,12 @@ public class Datum {
         this.numberOfBooking = numberOfBooking;
     }
 
-    public String getWork_status() {
-        return work_status;
+    public String getWorkStatus() {
+        return workStatus;
     }
 
-    public void setWork_status(String work_status) {
-        this.work_status = work_status;
+    public void setWorkStatus(String workStatus) {
+        this.workStatus = workStatus;
     }
 
 }

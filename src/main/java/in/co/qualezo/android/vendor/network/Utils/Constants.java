@@ -6,7 +6,7 @@ package in.co.qualezo.android.vendor.network.Utils;
 public class Constants {
 
     private static final String COMMON_URL = "https://www.booking-api.example/admin/api/";
-    private static final String COMMON_URLaa = "https://www.booking-api.example/APIs/api/";
+    private static final String COMMON_URL_APIS = "https://www.booking-api.example/APIs/api/";
 
     /**
      * Each image base ends in a slash so that a relative file path can be appended directly.

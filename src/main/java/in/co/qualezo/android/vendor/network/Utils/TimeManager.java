@@ -92,7 +92,7 @@ public class TimeManager {
         String currDate = df.format(today);
         return currDate;
     }
-    public static String getCurrentDate_() {
+    public static String getCurrentDateWithDashes() {
         Date today = new Date();
         DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
         String currDate = df.format(today);

@@ -153,7 +153,7 @@ public class AddSlotFragment extends Fragment {
             public void onClick(View view) {
                 // This checks only that the start is strictly before the end, so equal times are
                 // rejected. The date check happens in showBottomConfirmAddSlotDialog.
-                if (isTimePast(spAddSlotFromH.getSelectedItem().toString() + ":" + spAddSlotFromM.getSelectedItem().toString(),
+                if (isFromBeforeTo(spAddSlotFromH.getSelectedItem().toString() + ":" + spAddSlotFromM.getSelectedItem().toString(),
                         spAddSlotToH.getSelectedItem().toString() + ":" + spAddSlotToM.getSelectedItem().toString())) {
                    showBottomConfirmAddSlotDialog();
                 } else {
@@ -325,7 +325,7 @@ public class AddSlotFragment extends Fragment {
         return view;
     }
 
-    private boolean isTimePast1(String currentTime, String time) {
+    private boolean isTimeAhead(String currentTime, String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         try {
             Date date1 = sdf.parse(currentTime);
@@ -359,8 +359,8 @@ public class AddSlotFragment extends Fragment {
         slotList.clear();
         rvSlot.setVisibility(View.GONE);
         pbslot.setVisibility(View.VISIBLE);
-        RequestQueue requestQueueBan3 = Volley.newRequestQueue(getActivity());
-        StringRequest stringRequestBan3 = new StringRequest(Request.Method.POST, "https://www.vendor-portal.example/admin/api/getDateSlot", new Response.Listener<String>() {
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.vendor-portal.example/admin/api/getDateSlot", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The loading state ends before parsing, so an error flag, an empty result or bad
@@ -434,20 +434,20 @@ public class AddSlotFragment extends Fragment {
         };
         // Each attempt times out after 10 seconds, with Volley's default retry count and backoff.
         // A retry after a timeout sends the same POST again.
-        stringRequestBan3.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueueBan3.add(stringRequestBan3);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
     }
 
     /**
      * Posts a new slot. The server message is shown as a toast whether error is true or false. The
      * slot list is not reloaded afterwards.
      */
-    private void AddSlot(final String date, final String fromtime, String totime) {
+    private void addSlot(final String date, final String fromTime, String toTime) {
         mProgress.show();
         mProgress.setMessage("Please Wait...");
 
-        RequestQueue requestQueueBan3 = Volley.newRequestQueue(getActivity());
-        StringRequest stringRequestBan3 = new StringRequest(Request.Method.POST, "https://www.vendor-portal.example/admin/api/addSlot", new Response.Listener<String>() {
+        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.vendor-portal.example/admin/api/addSlot", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 mProgress.dismiss();
@@ -482,22 +482,22 @@ public class AddSlotFragment extends Fragment {
                 parms.put("user_id", "" + prefManager.getID());
                 Log.e("devlogslot", "=" + date);
                 parms.put("date", "" + date);
-                parms.put("time", "" + fromtime);
+                parms.put("time", "" + fromTime);
                 // status and members are always sent with these fixed values.
                 parms.put("status", "1");
-                parms.put("to_time", "" + totime);
+                parms.put("to_time", "" + toTime);
                 parms.put("members", "25");
                 return parms;
             }
         };
         // No retry: a resent POST after a timeout could store the slot twice.
-        stringRequestBan3.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueueBan3.add(stringRequestBan3);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
     }
 
 
     // true when the start time lies before the end time
-    private boolean isTimePast(String timeFrom, String timeTo) {
+    private boolean isFromBeforeTo(String timeFrom, String timeTo) {
 // current time
 final String currentTime = TimeManager.getCurrentTimeHH();
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -550,8 +550,8 @@ final String currentTime = TimeManager.getCurrentTimeHH();
                  public void onClick(View view) {
 
                      // The sheet closes as soon as the request is queued. The outcome arrives
-                     // later as a toast from AddSlot.
-                     AddSlot(mDate,spAddSlotFromH.getSelectedItem().toString() + ":" + spAddSlotFromM.getSelectedItem().toString(), spAddSlotToH.getSelectedItem().toString() + ":" + spAddSlotToM.getSelectedItem().toString());
+                     // later as a toast from addSlot.
+                     addSlot(mDate,spAddSlotFromH.getSelectedItem().toString() + ":" + spAddSlotFromM.getSelectedItem().toString(), spAddSlotToH.getSelectedItem().toString() + ":" + spAddSlotToM.getSelectedItem().toString());
                      dialog.dismiss();
                  }
              });

@@ -56,8 +56,8 @@ public class AppointmentActivity extends AppCompatActivity implements DataPassCa
      * new fragment is swapped in, and its onResume fetches the bookings again.
      */
     @Override
-    public void communicate(String cancel) {
-        if(cancel.equalsIgnoreCase("cancel")){
+    public void communicate(String msg) {
+        if(msg.equalsIgnoreCase("cancel")){
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             AppointmentFragment fragment = new AppointmentFragment();

@@ -159,70 +159,70 @@ public class AppointmentFragment extends Fragment {
         mProgress.setMessage("Loading...");
         // A new request queue is created on every call; both listeners stop it, which ends its
         // threads.
-        final RequestQueue rque = Volley.newRequestQueue(getActivity());
+        final RequestQueue queue = Volley.newRequestQueue(getActivity());
         StringRequest sr = new StringRequest(Request.Method.POST, "https://www.vendor-portal.example/admin/api/getVendorAllBookings", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                rque.stop();
+                queue.stop();
                 // Once the user has left the screen there is no host to show the reply in.
                 if (!isAdded()) return;
                 mProgress.dismiss();
                 Log.e("devtag", "" + response);
                 try {
-                    JSONObject json_obj = new JSONObject(response);
+                    JSONObject jsonObject = new JSONObject(response);
                     // Expected reply: an "error" boolean, a "message" string and, when error is
                     // false, a "data" array. A missing key throws JSONException, which is only
                     // logged.
-                    boolean error = json_obj.getBoolean("error");
-                    String message = json_obj.getString("message");
+                    boolean error = jsonObject.getBoolean("error");
+                    String message = jsonObject.getString("message");
 
                     if (error) {
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     } else {
 
-                        JSONArray jsonArray = json_obj.getJSONArray("data");
+                        JSONArray jsonArray = jsonObject.getJSONArray("data");
                         Log.e("devtag", "" + jsonArray.length());
                         if (jsonArray.length() != 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 // Each field is read with getString, which turns non-string values
                                 // into text. A missing key throws and ends the loop, and items
                                 // added before it stay in bookingList.
-                                JSONObject cartObj = jsonArray.getJSONObject(i);
-                                Datum cartmodal = new Datum();
-                                cartmodal.setId(cartObj.getString("id"));
-                                cartmodal.setBookingId(cartObj.getString("booking_id"));
-                                cartmodal.setUserId(cartObj.getString("user_id"));
-                                cartmodal.setCustomerId(cartObj.getString("customer_id"));
-                                cartmodal.setSlotId(cartObj.getString("slot_id"));
-                                cartmodal.setServiceId(cartObj.getString("service_id"));
-                                cartmodal.setPackageId(cartObj.getString("package_id"));
-                                cartmodal.setType(cartObj.getString("type"));
-                                cartmodal.setDate(cartObj.getString("date"));
-                                cartmodal.setStatus(cartObj.getString("status"));
-                                cartmodal.setEmail(cartObj.getString("email"));
-                                cartmodal.setRole(cartObj.getString("role"));
-                                cartmodal.setName(cartObj.getString("name"));
-                                cartmodal.setMobile(cartObj.getString("mobile"));
-                                cartmodal.setGender(cartObj.getString("gender"));
-                                cartmodal.setProfileImage(cartObj.getString("profile_image"));
-                                cartmodal.setCompanyName(cartObj.getString("company_name"));
-                                cartmodal.setCompanyCategory(cartObj.getString("company_category"));
-                                cartmodal.setFeatureSalon(cartObj.getString("feature_salon"));
-                                cartmodal.setCompanyAddress(cartObj.getString("company_address"));
-                                cartmodal.setCompanyStatus(cartObj.getString("company_status"));
-                                cartmodal.setCardStatus(cartObj.getString("card_status"));
-                                cartmodal.setAirConditionsStatus(cartObj.getString("air_conditions_status"));
-                                cartmodal.setParkingFacilityStaus(cartObj.getString("parking_facility_staus"));
-                                cartmodal.setCompanyTime(cartObj.getString("company_time"));
-                                cartmodal.setCompanyClose(cartObj.getString("company_close"));
-                                cartmodal.setLongitude(cartObj.getString("longitude"));
-                                cartmodal.setLatitude(cartObj.getString("latitude"));
-                                cartmodal.setRating(cartObj.getString("rating"));
-                                cartmodal.setTime(cartObj.getString("time"));
-                                cartmodal.setToTime(cartObj.getString("to_time"));
-                                cartmodal.setNumberOfBooking(cartObj.getString("number_of_booking"));
-                                cartmodal.setWork_status(cartObj.getString("work_status"));
-                                bookingList.add(cartmodal);
+                                JSONObject bookingObject = jsonArray.getJSONObject(i);
+                                Datum booking = new Datum();
+                                booking.setId(bookingObject.getString("id"));
+                                booking.setBookingId(bookingObject.getString("booking_id"));
+                                booking.setUserId(bookingObject.getString("user_id"));
+                                booking.setCustomerId(bookingObject.getString("customer_id"));
+                                booking.setSlotId(bookingObject.getString("slot_id"));
+                                booking.setServiceId(bookingObject.getString("service_id"));
+                                booking.setPackageId(bookingObject.getString("package_id"));
+                                booking.setType(bookingObject.getString("type"));
+                                booking.setDate(bookingObject.getString("date"));
+                                booking.setStatus(bookingObject.getString("status"));
+                                booking.setEmail(bookingObject.getString("email"));
+                                booking.setRole(bookingObject.getString("role"));
+                                booking.setName(bookingObject.getString("name"));
+                                booking.setMobile(bookingObject.getString("mobile"));
+                                booking.setGender(bookingObject.getString("gender"));
+                                booking.setProfileImage(bookingObject.getString("profile_image"));
+                                booking.setCompanyName(bookingObject.getString("company_name"));
+                                booking.setCompanyCategory(bookingObject.getString("company_category"));
+                                booking.setFeatureSalon(bookingObject.getString("feature_salon"));
+                                booking.setCompanyAddress(bookingObject.getString("company_address"));
+                                booking.setCompanyStatus(bookingObject.getString("company_status"));
+                                booking.setCardStatus(bookingObject.getString("card_status"));
+                                booking.setAirConditionsStatus(bookingObject.getString("air_conditions_status"));
+                                booking.setParkingFacilityStaus(bookingObject.getString("parking_facility_staus"));
+                                booking.setCompanyTime(bookingObject.getString("company_time"));
+                                booking.setCompanyClose(bookingObject.getString("company_close"));
+                                booking.setLongitude(bookingObject.getString("longitude"));
+                                booking.setLatitude(bookingObject.getString("latitude"));
+                                booking.setRating(bookingObject.getString("rating"));
+                                booking.setTime(bookingObject.getString("time"));
+                                booking.setToTime(bookingObject.getString("to_time"));
+                                booking.setNumberOfBooking(bookingObject.getString("number_of_booking"));
+                                booking.setWorkStatus(bookingObject.getString("work_status"));
+                                bookingList.add(booking);
                             }
                             // A single notify after the whole batch, rather than one per item.
                             bookingAdaptor.notifyDataSetChanged();
@@ -241,7 +241,7 @@ public class AppointmentFragment extends Fragment {
             // cleared.
             @Override
             public void onErrorResponse(VolleyError error) {
-                rque.stop();
+                queue.stop();
                 if (!isAdded()) return;
                 mProgress.dismiss();
                 Toast.makeText(getActivity(), "Please Check & Try Again!", Toast.LENGTH_SHORT).show();
@@ -258,6 +258,6 @@ public class AppointmentFragment extends Fragment {
         };
         // Timeout 0, one retry, backoff multiplier 1. The retry timeout is 0 + 0×1, so it stays 0.
         sr.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        rque.add(sr);
+        queue.add(sr);
     }
 }

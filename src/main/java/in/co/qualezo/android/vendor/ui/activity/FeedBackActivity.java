@@ -103,13 +103,13 @@ public class FeedBackActivity extends AppCompatActivity {
         mProgress.show();
         mProgress.setCancelable(false);
 
-        final String FeedbackSubject = etFeedbackSubject.getText().toString().trim();
-        final String FeedbackDescription = etFeedbackDescription.getText().toString().trim();
+        final String feedbackSubject = etFeedbackSubject.getText().toString().trim();
+        final String feedbackDescription = etFeedbackDescription.getText().toString().trim();
 
         // Both fields are required after trimming, so input made only of spaces counts as empty.
-        if (!TextUtils.isEmpty(FeedbackSubject) && !TextUtils.isEmpty(FeedbackDescription)) {
+        if (!TextUtils.isEmpty(feedbackSubject) && !TextUtils.isEmpty(feedbackDescription)) {
 
-            RequestQueue rque = Volley.newRequestQueue(FeedBackActivity.this);
+            RequestQueue queue = Volley.newRequestQueue(FeedBackActivity.this);
             StringRequest sr = new StringRequest(Request.Method.POST, "https://www.vendor-portal.example/admin/api/sendFeedback", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -117,10 +117,10 @@ public class FeedBackActivity extends AppCompatActivity {
 
                     try {
                         Log.e("devtag3",response);
-                        JSONObject json_obj = new JSONObject(response);
+                        JSONObject jsonObject = new JSONObject(response);
 
-                        boolean error = json_obj.getBoolean("error");
-                        String message = json_obj.getString("message");
+                        boolean error = jsonObject.getBoolean("error");
+                        String message = jsonObject.getString("message");
 
                         if (error) {
                             Toast.makeText(FeedBackActivity.this, message, Toast.LENGTH_SHORT).show();
@@ -159,8 +159,8 @@ public class FeedBackActivity extends AppCompatActivity {
                     // into the text "null".
                     params.put("role","2");
                     params.put("name", prefManager.getUserName()+"");
-                    params.put("subject", FeedbackSubject+"");
-                    params.put("message", FeedbackDescription+"");
+                    params.put("subject", feedbackSubject+"");
+                    params.put("message", feedbackDescription+"");
                     params.put("user_id", prefManager.getID() + "");
                     return params;
                 }
@@ -172,7 +172,7 @@ public class FeedBackActivity extends AppCompatActivity {
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            rque.add(sr);
+            queue.add(sr);
 
         } else {
             mProgress.dismiss();

@@ -49,7 +49,7 @@ public class GetBookingDetailsActivity extends AppCompatActivity {
     private ProgressDialog mProgress;
     private List<Datum> bookingList;
     private TextView tvGetBookingId;
-    private RecyclerView rvAppointmentdetails;
+    private RecyclerView rvAppointmentDetails;
     private BookingDetailsAdaptor bookingDetailsAdaptor;
 
     private PrefManager prefManager;
@@ -85,13 +85,13 @@ public class GetBookingDetailsActivity extends AppCompatActivity {
             Log.e("tester", "=" + booking_id);
         }
 
-        rvAppointmentdetails = findViewById(R.id.rvAppointmentDetails);
+        rvAppointmentDetails = findViewById(R.id.rvAppointmentDetails);
 
         // The adapter keeps this same list instance. Parsing fills bookingList in place and then
         // only notifies, so assigning a new list would detach it from the adapter.
         bookingDetailsAdaptor = new BookingDetailsAdaptor(this, bookingList, prefManager);
-        rvAppointmentdetails.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-        rvAppointmentdetails.setAdapter(bookingDetailsAdaptor);
+        rvAppointmentDetails.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+        rvAppointmentDetails.setAdapter(bookingDetailsAdaptor);
 
         // Loading happens only here, in onCreate. With no connection the alert is shown and the
         // list stays empty until the screen is opened again.
@@ -173,7 +173,7 @@ public class GetBookingDetailsActivity extends AppCompatActivity {
                             boolean error = jsonObject.getBoolean("error");
                             String message = jsonObject.getString("message");
 
-                            if (error == true) {
+                            if (error) {
                                 Toast.makeText(GetBookingDetailsActivity.this, message, Toast.LENGTH_SHORT).show();
 
                             } else {

@@ -138,7 +138,7 @@ public class HistoryAppointmentActivity extends AppCompatActivity {
                             boolean error = jsonObject.getBoolean("error");
                             String message = jsonObject.getString("message");
 
-                            if (error == true) {
+                            if (error) {
                                 Toast.makeText(HistoryAppointmentActivity.this, message, Toast.LENGTH_SHORT).show();
                                 mProgress.dismiss();
                             } else {

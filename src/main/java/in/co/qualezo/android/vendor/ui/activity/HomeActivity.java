@@ -63,7 +63,7 @@ import org.json.JSONObject;
  */
 public class HomeActivity extends BaseActivity implements
         OnMenuDrawerClickListener, View.OnClickListener {
-    private ActionBarDrawerToggle mDraweroggle;
+    private ActionBarDrawerToggle mDrawerToggle;
     private ImageView imgDrawerProfile, imgHomeNotification;
     private TextView tvHomeUnisex, tvHomeMan, tvHomeWomen, tvHomePackageCategory;
     private LinearLayout myImageViewNewBooking, myImageViewProfile, myImageViewMenu;
@@ -111,12 +111,12 @@ public class HomeActivity extends BaseActivity implements
 
 
                 // Each tap builds a new toggle that replaces the previous one as the drawer
-                // listener; mDraweroggle keeps the one in use.
+                // listener; mDrawerToggle keeps the one in use.
                 DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                         HomeActivity.this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-                drawer.removeDrawerListener(mDraweroggle);
-                mDraweroggle = toggle;
+                drawer.removeDrawerListener(mDrawerToggle);
+                mDrawerToggle = toggle;
                 drawer.addDrawerListener(toggle);
                 // With the indicator disabled the toggle draws no hamburger icon; the drawer is
                 // opened by this image instead.
@@ -217,7 +217,7 @@ public class HomeActivity extends BaseActivity implements
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
-        ImageView drawerImageIamge = findViewById(R.id.imgDrawerProfile);
+        ImageView drawerImage = findViewById(R.id.imgDrawerProfile);
         tvDrawerUserName = findViewById(R.id.tvDrawerUserName);
         tvDrawerEmail = findViewById(R.id.tvDrawerEmail);
         tvDrawerPhone = findViewById(R.id.tvDrawerPhone);
@@ -234,9 +234,9 @@ public class HomeActivity extends BaseActivity implements
             String imgURL = "https://glamora.example/admin/uploads/profile/" + img;
             // The timestamp query makes every URL unique, so Picasso's cache never serves an older
             // copy of a changed profile picture. Any load error shows the placeholder.
-            Picasso.with(this).load(imgURL + "?=" + System.currentTimeMillis()).error(R.drawable.asafa).into(drawerImageIamge);
+            Picasso.with(this).load(imgURL + "?=" + System.currentTimeMillis()).error(R.drawable.asafa).into(drawerImage);
         } else {
-            Picasso.with(this).load(R.drawable.asafa).error(R.drawable.asafa).into(drawerImageIamge);
+            Picasso.with(this).load(R.drawable.asafa).error(R.drawable.asafa).into(drawerImage);
 
         }
 
@@ -410,7 +410,7 @@ public class HomeActivity extends BaseActivity implements
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        mDraweroggle = toggle;
+        mDrawerToggle = toggle;
         drawer.addDrawerListener(toggle);
         toggle.setDrawerIndicatorEnabled(false);
         toggle.syncState();

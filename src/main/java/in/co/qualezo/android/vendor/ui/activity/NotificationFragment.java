@@ -144,13 +144,13 @@ public class NotificationFragment extends Fragment {
                     Log.e("kavita3", response);
                     JSONObject jsonObject = new JSONObject(response);
                     boolean error = jsonObject.getBoolean("error");
-                    String ms = jsonObject.getString("message");
+                    String message = jsonObject.getString("message");
                     // Required field; a missing value aborts parsing
                     jsonObject.getString("NumberOfNotifications");
                     // When the server reports an error, its message is shown and the list stays
                     // empty.
                     if (error) {
-                        Toast.makeText(getActivity(), ms, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         mProgress.dismiss();
                     } else {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");

@@ -69,7 +69,7 @@ import org.json.JSONObject;
  * is tapped. Tabs swap which LinearLayout panel is visible.
  */
 public class VendorDetailsActivity extends AppCompatActivity implements View.OnClickListener {
-    private List<UserDetail> UserDetailList;
+    private List<UserDetail> userDetailList;
     private Button btVendorDetailsSort;
     private BottomSheetDialog dialog;
     private LinearLayout llVendorLocation, llVendorMenu, llVendorProfile, llVendorReview, llVendorPackage;
@@ -95,7 +95,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
      * Coordinates for the Find on Map action, taken from the loaded user detail. Both start as the
      * empty literal, so until the details load the click shows the "Location Not Found" toast.
      */
-    String lag = "";
+    String lat = "";
     String lng = "";
 
     @Override
@@ -106,7 +106,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
         // Created before the adapters because each adapter is handed this same dialog instance.
         mProgress = new ProgressDialog(this);
         prefManager = new PrefManager(this);
-        UserDetailList = new ArrayList<>();
+        userDetailList = new ArrayList<>();
         vendorServiceList = new ArrayList<>();
         vendorPortfolioList = new ArrayList<>();
         vendorStylishList = new ArrayList<>();
@@ -143,8 +143,8 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
             public void onClick(View v) {
                 // Navigation starts only when neither coordinate is null or still the initial
                 // empty literal.
-                if (lag!=null&&lag!=""&&lng!=""&&lng!=null){
-                    loadNavigationView(lag,lng);
+                if (lat!=null&&lat!=""&&lng!=""&&lng!=null){
+                    loadNavigationView(lat,lng);
                 }else {
                     Toast.makeText(VendorDetailsActivity.this,"Right Now Location Not Found. Please try Again! ",Toast.LENGTH_SHORT).show();
                 }
@@ -232,12 +232,12 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Builds a turn-by-turn navigation URI, e.g. lat "10.5" and lang "20.25" give
+     * Builds a turn-by-turn navigation URI, e.g. lat "10.5" and lng "20.25" give
      * "google.navigation:q=10.5,20.25". Pinning the package means only Google Maps can handle the
      * intent. With that app absent, startActivity throws ActivityNotFoundException.
      */
-    public void loadNavigationView(String lat,String lang) {
-        Uri navigationIntentUri = Uri.parse("google.navigation:q="+lat+","+lang);//creating intent with latlng
+    public void loadNavigationView(String lat,String lng) {
+        Uri navigationIntentUri = Uri.parse("google.navigation:q="+lat+","+lng);//creating intent with latlng
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, navigationIntentUri);
         mapIntent.setPackage("com.google.android.apps.maps");
         startActivity(mapIntent);
@@ -251,15 +251,15 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
     private  void toolBarSet() {
         Toolbar mToolbar = findViewById(R.id.include_tool112);
         LinearLayout toolbarCustom = mToolbar.findViewById(R.id.toolbarCustom);
-        TextView tvToolbarCommanTitle = findViewById(R.id.tvToolbarCommonTitle);
-        ImageView imgToolbarCommanBack = findViewById(R.id.imgToolbarCommonBack);
+        TextView tvToolbarCommonTitle = findViewById(R.id.tvToolbarCommonTitle);
+        ImageView imgToolbarCommonBack = findViewById(R.id.imgToolbarCommonBack);
         ImageView ImgToolbarFilter = findViewById(R.id.ImgToolbarFilter);
         ImageView ImgToolbarNotification = findViewById(R.id.ImgToolbarNotification);
         ImgToolbarNotification.setVisibility(View.INVISIBLE);
         ImgToolbarFilter.setVisibility(View.INVISIBLE);
-        tvToolbarCommanTitle.setVisibility(View.VISIBLE);
-        tvToolbarCommanTitle.setText("Vendor");
-        imgToolbarCommanBack.setOnClickListener(new View.OnClickListener() {
+        tvToolbarCommonTitle.setVisibility(View.VISIBLE);
+        tvToolbarCommonTitle.setText("Vendor");
+        imgToolbarCommonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -357,7 +357,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
                     jsonObject = new JSONObject(response);
                     // Any missing key or wrong type throws JSONException and skips straight to the
                     // catch block. Everything parsed before that point stays in the lists, and
-                    // everything after it, including SetVendorDetails(), is skipped.
+                    // everything after it, including setVendorDetails(), is skipped.
                     boolean error = jsonObject.getBoolean("error");
                     String message = jsonObject.getString("message");
 
@@ -392,9 +392,9 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
                         userDetails.setMobileVerifyStatus(userDetail.getString("mobile_verify_status"));
                         userDetails.setName(userDetail.getString("name"));
 
-                        // SetVendorDetails reads only index 0. A second load would append, and the
+                        // setVendorDetails reads only index 0. A second load would append, and the
                         // first entry would still be the one displayed.
-                        UserDetailList.add(userDetails);
+                        userDetailList.add(userDetails);
 
                         JSONArray slidesArray = jsonObject.getJSONArray("slides");
                         // An empty array leaves the list, adapter and header text unchanged.
@@ -403,13 +403,13 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
                             for (int i = 0; i < slidesArray.length(); i++) {
 
                                 JSONObject objects = slidesArray.getJSONObject(i);
-                                Slide list = new Slide();
-                                list.setSlideId(objects.getString("slide_id"));
-                                list.setSlideImage(objects.getString("slide_image"));
-                                list.setStatus(objects.getString("status"));
-                                list.setVendorId(objects.getString("vendor_id"));
+                                Slide slide = new Slide();
+                                slide.setSlideId(objects.getString("slide_id"));
+                                slide.setSlideImage(objects.getString("slide_image"));
+                                slide.setStatus(objects.getString("status"));
+                                slide.setVendorId(objects.getString("vendor_id"));
 
-                                sliderArray.add(list);
+                                sliderArray.add(slide);
 
 
                             }
@@ -426,13 +426,13 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
                             for (int i = 0; i < stylishArray.length(); i++) {
 
                                 JSONObject objects = stylishArray.getJSONObject(i);
-                                Stylish list = new Stylish();
-                                list.setId(objects.getString("id"));
-                                list.setImage(objects.getString("image"));
-                                list.setStatus(objects.getString("status"));
-                                list.setVendorId(objects.getString("vendor_id"));
+                                Stylish stylist = new Stylish();
+                                stylist.setId(objects.getString("id"));
+                                stylist.setImage(objects.getString("image"));
+                                stylist.setStatus(objects.getString("status"));
+                                stylist.setVendorId(objects.getString("vendor_id"));
 
-                                vendorStylishList.add(list);
+                                vendorStylishList.add(stylist);
 
                             }
                             vendorStylistAdaptor.notifyDataSetChanged();
@@ -444,13 +444,13 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
                             for (int i = 0; i < portfolioArray.length(); i++) {
 
                                 JSONObject objects = portfolioArray.getJSONObject(i);
-                                Portfolio list = new Portfolio();
-                                list.setId(objects.getString("id"));
-                                list.setImage(objects.getString("image"));
-                                list.setStatus(objects.getString("status"));
-                                list.setVendorId(objects.getString("vendor_id"));
+                                Portfolio portfolio = new Portfolio();
+                                portfolio.setId(objects.getString("id"));
+                                portfolio.setImage(objects.getString("image"));
+                                portfolio.setStatus(objects.getString("status"));
+                                portfolio.setVendorId(objects.getString("vendor_id"));
 
-                                vendorPortfolioList.add(list);
+                                vendorPortfolioList.add(portfolio);
 
                             }
                             vendorPortfolioAdaptor.notifyDataSetChanged();
@@ -461,13 +461,13 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
                             for (int i = 0; i < interiorsArray.length(); i++) {
 
                                 JSONObject objects = interiorsArray.getJSONObject(i);
-                                Interior list = new Interior();
-                                list.setId(objects.getString("id"));
-                                list.setImage(objects.getString("image"));
-                                list.setStatus(objects.getString("status"));
-                                list.setVendorId(objects.getString("vendor_id"));
+                                Interior interior = new Interior();
+                                interior.setId(objects.getString("id"));
+                                interior.setImage(objects.getString("image"));
+                                interior.setStatus(objects.getString("status"));
+                                interior.setVendorId(objects.getString("vendor_id"));
 
-                                vendorInteriorList.add(list);
+                                vendorInteriorList.add(interior);
 
                             }
                             vendorInteriorAdaptor.notifyDataSetChanged();
@@ -482,27 +482,27 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
                             for (int i = 0; i < servicesArray.length(); i++) {
 
                                 JSONObject objects = servicesArray.getJSONObject(i);
-                                Datum list = new Datum();
-                                list.setUserId(objects.getString("user_id"));
-                                list.setServiceId(objects.getString("service_id"));
-                                list.setServiceName(objects.getString("service_name"));
-                                list.setPrice(objects.getString("price"));
-                                list.setServiceImage(objects.getString("service_image"));
-                                list.setStatus(objects.getString("status"));
-                                list.setCategory(objects.getString("category"));
-                                list.setDescription(objects.getString("description"));
-                                list.setLatitude(objects.getString("latitude"));
-                                list.setLongitude(objects.getString("longitude"));
-                                list.setServiceTime(objects.getString("service_time"));
+                                Datum service = new Datum();
+                                service.setUserId(objects.getString("user_id"));
+                                service.setServiceId(objects.getString("service_id"));
+                                service.setServiceName(objects.getString("service_name"));
+                                service.setPrice(objects.getString("price"));
+                                service.setServiceImage(objects.getString("service_image"));
+                                service.setStatus(objects.getString("status"));
+                                service.setCategory(objects.getString("category"));
+                                service.setDescription(objects.getString("description"));
+                                service.setLatitude(objects.getString("latitude"));
+                                service.setLongitude(objects.getString("longitude"));
+                                service.setServiceTime(objects.getString("service_time"));
 
-                                vendorServiceList.add(list);
+                                vendorServiceList.add(service);
 
                             }
                             vendorServiceAdaptor.notifyDataSetChanged();
                         }
-                        // Runs only after every array parsed, and requires UserDetailList to hold
+                        // Runs only after every array parsed, and requires userDetailList to hold
                         // at least one entry.
-                        SetVendorDetails();
+                        setVendorDetails();
                     }
 
                 } catch (JSONException e) {
@@ -538,9 +538,9 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Fills the profile panel from the first parsed UserDetail. Must be called only after
-     * UserDetailList has an entry.
+     * userDetailList has an entry.
      */
-    private void SetVendorDetails() {
+    private void setVendorDetails() {
 
         TextView tvVendorCloseDay = findViewById(R.id.tvVendorCloseDay);
         TextView tvVendorAddressLocation = findViewById(R.id.tvVendorAddressLocation);
@@ -555,40 +555,40 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
         LinearLayout llVendorTypeParking = findViewById(R.id.llVendorTypeParking);
         LinearLayout llVendorTypeAirCondition = findViewById(R.id.llVendorTypeAirCondition);
 
-        String CompanyClose = UserDetailList.get(0).getCompanyClose();
-        lag = UserDetailList.get(0).getLatitude();
-        lng = UserDetailList.get(0).getLongitude();
+        String companyClose = userDetailList.get(0).getCompanyClose();
+        lat = userDetailList.get(0).getLatitude();
+        lng = userDetailList.get(0).getLongitude();
 
         // The raw closing-day value is shown unless it is empty, in which case "Always Open"
         // replaces it.
-        tvVendorCloseDay.setText("" + CompanyClose);
-        if (CompanyClose == null) {
+        tvVendorCloseDay.setText("" + companyClose);
+        if (companyClose == null) {
             tvVendorCloseDay.setText("None");
         }
-        if (CompanyClose.equalsIgnoreCase("")) {
+        if (companyClose.equalsIgnoreCase("")) {
             tvVendorCloseDay.setText("Always Open");
 
         }
 
-        tvVendorName.setText(UserDetailList.get(0).getCompanyName());
-        tvVendorCloseOpen.setText(UserDetailList.get(0).getCompanyTime());
-        tvVendorAddressDescription.setText(UserDetailList.get(0).getCompanyAddress());
-        tvVendorAddressLocation.setText(UserDetailList.get(0).getCompanyAddress());
-        String CompanyCategory = UserDetailList.get(0).getCompanyCategory();
-        String CardStatus = UserDetailList.get(0).getCardStatus();
-        String ParkingFacilityStaus = UserDetailList.get(0).getParkingFacilityStaus();
-        String AirConditionsStatus = UserDetailList.get(0).getAirConditionsStatus();
+        tvVendorName.setText(userDetailList.get(0).getCompanyName());
+        tvVendorCloseOpen.setText(userDetailList.get(0).getCompanyTime());
+        tvVendorAddressDescription.setText(userDetailList.get(0).getCompanyAddress());
+        tvVendorAddressLocation.setText(userDetailList.get(0).getCompanyAddress());
+        String companyCategory = userDetailList.get(0).getCompanyCategory();
+        String cardStatus = userDetailList.get(0).getCardStatus();
+        String parkingFacilityStatus = userDetailList.get(0).getParkingFacilityStaus();
+        String airConditionsStatus = userDetailList.get(0).getAirConditionsStatus();
 
         // The gender row is shown by default and hidden below for any code other than 1, 2 or 3.
         llVendorTypeGender.setVisibility(View.VISIBLE);
 
         // Category codes are compared as strings: "1" means Male, "2" means Female, "3" means
         // Unisex. Any other value, e.g. "0" or "4", hides the row.
-        if (CompanyCategory.equalsIgnoreCase("1")) {
+        if (companyCategory.equalsIgnoreCase("1")) {
             tvVendorGender.setText("Male");
-        } else if (CompanyCategory.equalsIgnoreCase("2")) {
+        } else if (companyCategory.equalsIgnoreCase("2")) {
             tvVendorGender.setText("Female");
-        } else if (CompanyCategory.equalsIgnoreCase("3")) {
+        } else if (companyCategory.equalsIgnoreCase("3")) {
             tvVendorGender.setText("Unisex");
         } else {
             llVendorTypeGender.setVisibility(View.GONE);
@@ -596,17 +596,17 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
 
         // Each amenity row appears only for the exact string "1". Any other value, such as "0" or
         // "true", hides it.
-        if (CardStatus.equalsIgnoreCase("1")) {
+        if (cardStatus.equalsIgnoreCase("1")) {
             llVendorTypeCard.setVisibility(View.VISIBLE);
         } else {
             llVendorTypeCard.setVisibility(View.GONE);
         }
-        if (ParkingFacilityStaus.equalsIgnoreCase("1")) {
+        if (parkingFacilityStatus.equalsIgnoreCase("1")) {
             llVendorTypeParking.setVisibility(View.VISIBLE);
         } else {
             llVendorTypeParking.setVisibility(View.GONE);
         }
-        if (AirConditionsStatus.equalsIgnoreCase("1")) {
+        if (airConditionsStatus.equalsIgnoreCase("1")) {
             llVendorTypeAirCondition.setVisibility(View.VISIBLE);
         } else {
             llVendorTypeAirCondition.setVisibility(View.GONE);
@@ -649,20 +649,20 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
                         if (dataArray.length()!=0){
                             for (int i=0;i<dataArray.length();i++){
                                 JSONObject data=dataArray.getJSONObject(i);
-                                in.co.qualezo.android.vendor.Model.Package packages=new in.co.qualezo.android.vendor.Model.Package();
+                                in.co.qualezo.android.vendor.Model.Package aPackage=new in.co.qualezo.android.vendor.Model.Package();
 
-                                packages.setPackageName(data.getString("package_name"));
-                                packages.setPackageImage(data.getString("package_image"));
-                                packages.setPackageId(data.getString("package_id"));
-                                packages.setDescription(data.getString("description"));
-                                packages.setPrice(data.getString("price"));
-                                packages.setCategory(data.getString("category"));
-                                packages.setPackageFor(data.getString("package_for"));
-                                packages.setLatitude(data.getString("latitude"));
-                                packages.setLongitude(data.getString("longitude"));
-                                packages.setUserId(data.getString("user_id"));
-                                packages.setStatus(data.getString("status"));
-                                vendorPackageList.add(packages);
+                                aPackage.setPackageName(data.getString("package_name"));
+                                aPackage.setPackageImage(data.getString("package_image"));
+                                aPackage.setPackageId(data.getString("package_id"));
+                                aPackage.setDescription(data.getString("description"));
+                                aPackage.setPrice(data.getString("price"));
+                                aPackage.setCategory(data.getString("category"));
+                                aPackage.setPackageFor(data.getString("package_for"));
+                                aPackage.setLatitude(data.getString("latitude"));
+                                aPackage.setLongitude(data.getString("longitude"));
+                                aPackage.setUserId(data.getString("user_id"));
+                                aPackage.setStatus(data.getString("status"));
+                                vendorPackageList.add(aPackage);
 
                             }
                             packageAdaptor.notifyDataSetChanged();

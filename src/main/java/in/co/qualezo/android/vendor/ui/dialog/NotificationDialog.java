@@ -13,7 +13,7 @@ import in.co.qualezo.android.vendor.R;
 
 public class NotificationDialog extends Dialog implements View.OnClickListener {
 
-    public Context c;
+    public Context context;
     public Dialog d;
     public Button btDialogDismiss;
 
@@ -25,7 +25,7 @@ public class NotificationDialog extends Dialog implements View.OnClickListener {
 
     public NotificationDialog(Context context, String date, String title, String notification) {
         super(context);
-        this.c = context;
+        this.context = context;
         this.title = title;
         this.date = date;
         this.notification = notification;

@@ -14,14 +14,14 @@ import in.co.qualezo.android.vendor.R;
 
 public class VendorSuccessDialog extends Dialog implements View.OnClickListener {
 
-    public FragmentActivity c;
+    public FragmentActivity activity;
     public Dialog d;
     private TextView tvPostSuccessDialogTitle, tvPostSuccessDialogTitle1, tvPostSuccessDialogTitleMsg;
     private LinearLayout llPostSuccessDialogDone;
 
-    public VendorSuccessDialog(FragmentActivity a) {
-        super(a);
-        this.c = a;
+    public VendorSuccessDialog(FragmentActivity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
@@ -42,9 +42,9 @@ public class VendorSuccessDialog extends Dialog implements View.OnClickListener 
                 dismiss();
                 // restart the hosting activity
                 Intent intent = new Intent();
-                intent.setClass(c, c.getClass());
-                c.startActivity(intent);
-                c.finish();
+                intent.setClass(activity, activity.getClass());
+                activity.startActivity(intent);
+                activity.finish();
                 break;
             default:
                 break;

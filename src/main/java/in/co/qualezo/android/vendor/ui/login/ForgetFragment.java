@@ -87,10 +87,10 @@ public class ForgetFragment extends Fragment {
         mProgress.setMessage("Please Wait...");
         mProgress.show();
         mProgress.setCancelable(false);
-        final String Email = etForgetEmail.getText().toString().trim();
+        final String email = etForgetEmail.getText().toString().trim();
 
         //checking if email is empty
-        if (TextUtils.isEmpty(Email)) {
+        if (TextUtils.isEmpty(email)) {
             mProgress.dismiss();
             Toast.makeText(getActivity(), "Required field(s) empty!", Toast.LENGTH_SHORT).show();
             return;
@@ -132,7 +132,7 @@ public class ForgetFragment extends Fragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("email", Email);
+                params.put("email", email);
                 return params;
             }
         };

@@ -125,10 +125,10 @@ public class LoginFragment extends Fragment {
         mProgress.setMessage("Please Wait...");
         mProgress.show();
         mProgress.setCancelable(false);
-        final String UserId = etLoginEmail.getText().toString().trim();
+        final String email = etLoginEmail.getText().toString().trim();
         final String password = etLoginPassword.getText().toString().trim();
         //checking if email or password is empty
-        if (TextUtils.isEmpty(UserId) || TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(email) || TextUtils.isEmpty(password)) {
             mProgress.dismiss();
             Toast.makeText(getActivity(), "Required field(s) empty!", Toast.LENGTH_SHORT).show();
             return;
@@ -155,19 +155,19 @@ public class LoginFragment extends Fragment {
                             } else {
                                 Toast.makeText(getActivity(), "" + message, Toast.LENGTH_SHORT).show();
                                 String token = jsonObject.getString("token");
-                                String user_detail = jsonObject.getString("user_detail");
-                                Log.e("appdebug", user_detail);
-                                JSONObject userDetail = new JSONObject(user_detail);
-                                String company_category = userDetail.getString("company_category");
-                                if (company_category.equalsIgnoreCase("1")) {
+                                String userDetailJson = jsonObject.getString("user_detail");
+                                Log.e("appdebug", userDetailJson);
+                                JSONObject userDetail = new JSONObject(userDetailJson);
+                                String companyCategory = userDetail.getString("company_category");
+                                if (companyCategory.equalsIgnoreCase("1")) {
                                     vendorTypes = "Male";
                                 }
 
-                                if (company_category.equalsIgnoreCase("2")) {
+                                if (companyCategory.equalsIgnoreCase("2")) {
                                     vendorTypes = "Female";
                                 }
 
-                                if (company_category.equalsIgnoreCase("3")) {
+                                if (companyCategory.equalsIgnoreCase("3")) {
                                     vendorTypes = "Unisex";
                                 }
 
@@ -202,7 +202,7 @@ public class LoginFragment extends Fragment {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 Log.e("appdebug901", ">" + prefManager.getFireToken());
-                params.put("email", UserId);
+                params.put("email", email);
                 params.put("password", password + "");
                 params.put("fcm_token", prefManager.getFireToken() + "");
                 params.put("device_id", "");

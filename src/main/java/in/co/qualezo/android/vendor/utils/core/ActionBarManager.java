@@ -27,7 +27,7 @@ public class ActionBarManager implements View.OnClickListener {
     Toolbar toolbar;
     DrawerLayout drawer;
     private BaseActivity activity;
-    private ActionBarDrawerToggle mDraweroggle;
+    private ActionBarDrawerToggle mDrawerToggle;
 
     ActionBarManager(BaseActivity activity) {
         this.activity = activity;
@@ -43,11 +43,11 @@ public class ActionBarManager implements View.OnClickListener {
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawer,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // The newest toggle replaces the stored one, which stops listening to the drawer.
-        if (mDraweroggle != null) {
-            drawer.removeDrawerListener(mDraweroggle);
+        if (mDrawerToggle != null) {
+            drawer.removeDrawerListener(mDrawerToggle);
         }
-        mDraweroggle = toggle;
-        drawer.addDrawerListener(mDraweroggle);
+        mDrawerToggle = toggle;
+        drawer.addDrawerListener(mDrawerToggle);
         // With the indicator disabled the toolbar shows no drawer icon, but the toggle still
         // listens to drawer open and close.
         toggle.setDrawerIndicatorEnabled(false);
@@ -77,11 +77,11 @@ public class ActionBarManager implements View.OnClickListener {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawer,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        if (mDraweroggle != null) {
-            drawer.removeDrawerListener(mDraweroggle);
+        if (mDrawerToggle != null) {
+            drawer.removeDrawerListener(mDrawerToggle);
         }
-        mDraweroggle = toggle;
-        drawer.addDrawerListener(mDraweroggle);
+        mDrawerToggle = toggle;
+        drawer.addDrawerListener(mDrawerToggle);
         toggle.setDrawerIndicatorEnabled(false);
         toggle.syncState();
         drawer.openDrawer(Gravity.START);

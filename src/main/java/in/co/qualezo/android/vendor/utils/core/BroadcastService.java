@@ -12,8 +12,8 @@ public class BroadcastService extends Service {
     /**
      * One Intent is reused for all ticks, and each tick overwrites the extra before sending.
      */
-    Intent bi = new Intent(COUNTDOWN_BR);
-    CountDownTimer cdt = null;
+    Intent broadcastIntent = new Intent(COUNTDOWN_BR);
+    CountDownTimer countDownTimer = null;
 
     @Override
     public void onCreate() {
@@ -21,12 +21,12 @@ public class BroadcastService extends Service {
         Log.i(TAG, "Starting timer...");
         // Runs for 30 s, ticking every 1000 ms. Each tick broadcasts the milliseconds remaining
         // under the extra "countdown", about 30000 on the first tick.
-        cdt = new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 Log.i(TAG, "Countdown seconds remaining: " + millisUntilFinished / 1000);
-                bi.putExtra("countdown", millisUntilFinished);
-                sendBroadcast(bi);
+                broadcastIntent.putExtra("countdown", millisUntilFinished);
+                sendBroadcast(broadcastIntent);
             }
 
             @Override
@@ -34,13 +34,13 @@ public class BroadcastService extends Service {
                 Log.i(TAG, "Timer finished");
             }
         };
-        cdt.start();
+        countDownTimer.start();
     }
 
     @Override
     public void onDestroy() {
         // Stops the ticks so no broadcast is sent after the service is destroyed.
-        cdt.cancel();
+        countDownTimer.cancel();
         Log.i(TAG, "Timer cancelled");
         super.onDestroy();
     }

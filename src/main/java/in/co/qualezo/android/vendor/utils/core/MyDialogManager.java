@@ -24,10 +24,10 @@ public class MyDialogManager {
     }
 
     public void showOkCancelAlert(int titleId, int messageId,
-                                  int postiveBtnTextId, int negativeBtnTextId,
+                                  int positiveBtnTextId, int negativeBtnTextId,
                                   DialogInterface.OnClickListener positiveBtnClicklistener,
                                   DialogInterface.OnClickListener negativeBtnClicklistener) {
-        context.getMyFragmentManager().showOkCancelAlertFragment(titleId, messageId, postiveBtnTextId, negativeBtnTextId, positiveBtnClicklistener, negativeBtnClicklistener);
+        context.getMyFragmentManager().showOkCancelAlertFragment(titleId, messageId, positiveBtnTextId, negativeBtnTextId, positiveBtnClicklistener, negativeBtnClicklistener);
     }
 
     /**

@@ -45,10 +45,10 @@ public class MyFragmentManager {
     }
 
     public void showOkCancelAlertFragment(int titleId, int messageId,
-                                          int postiveBtnTextId, int negativeBtnTextId,
+                                          int positiveBtnTextId, int negativeBtnTextId,
                                           DialogInterface.OnClickListener positiveBtnClicklistener,
                                           DialogInterface.OnClickListener negativeBtnClicklistener) {
-        showDialogFragment(MyAlertDialogFragment.newInstance(titleId, messageId, postiveBtnTextId, negativeBtnTextId,
+        showDialogFragment(MyAlertDialogFragment.newInstance(titleId, messageId, positiveBtnTextId, negativeBtnTextId,
                 positiveBtnClicklistener, negativeBtnClicklistener));
     }
 

@@ -51,9 +51,9 @@ public class PrefManager {
         editor.commit();
     }
 
-    public void saveDetail(String name, String Email, String sex, String vendortype, String mobile, String password, String userid, String imageurl, String status, String token, String isban) {
+    public void saveDetail(String name, String email, String sex, String vendortype, String mobile, String password, String userid, String imageurl, String status, String token, String isban) {
         editor.putString(KEY_USER_NAME, name);
-        editor.putString(KEY_USER_EMAIL, Email);
+        editor.putString(KEY_USER_EMAIL, email);
         editor.putString(KEY_SEX, sex);
         editor.putString(VENDOR_TYPE, vendortype);
         editor.putString(KEY_USER_MOBILE, mobile);
@@ -210,16 +210,16 @@ public class PrefManager {
         }
     }
 
-    public  void saveLoginDetails(String field1, String field2){
+    public  void saveLoginDetails(String emailPhone, String password){
         SharedPreferences sharedPreferences=context.getSharedPreferences("LoginDetails",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
-        editor.putString("Email_Phone",field1);
-        editor.putString("Password",hash(field2));
+        editor.putString("Email_Phone",emailPhone);
+        editor.putString("Password",hash(password));
         editor.commit();
     }
 
 
-    public String getEmail1(){
+    public String getLoginEmailPhone(){
         SharedPreferences sharedPreferences=context.getSharedPreferences("LoginDetails",Context.MODE_PRIVATE);
         return sharedPreferences.getString("Email_Phone","");
     }

@@ -116,7 +116,7 @@ public class AppointmentActivityTest {
         Datum d = new Datum();
         d.setDate(date);
         d.setStatus(status);
-        d.setWork_status(workStatus);
+        d.setWorkStatus(workStatus);
         d.setServiceId("203");
         d.setPackageId("0");
         return d;
