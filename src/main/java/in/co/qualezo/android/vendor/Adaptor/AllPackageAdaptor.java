@@ -43,8 +43,7 @@ public class AllPackageAdaptor extends RecyclerView.Adapter<AllPackageAdaptor.Vi
         // The parent supplies layout params while attachToRoot stays false, since RecyclerView
         // attaches the row itself.
         View view = mInflater.inflate(R.layout.all_package_list, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

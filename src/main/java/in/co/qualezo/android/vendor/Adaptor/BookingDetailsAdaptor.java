@@ -39,7 +39,6 @@ public class BookingDetailsAdaptor extends RecyclerView.Adapter<BookingDetailsAd
         this.bookingDetailsList = bookingDetailsList;
         this.context = context;
         this.prefManager = prefManager;
-        this.mProgress = mProgress;
     }
 
     // inflates the cell layout from xml when needed

@@ -35,7 +35,6 @@ public class HistoryBookingAdaptor extends RecyclerView.Adapter<HistoryBookingAd
         this.bookingList = bookingList;
         this.context = context;
         this.prefManager = prefManager;
-        this.mProgress = mProgress;
     }
     @Override
     public HistoryBookingAdaptor.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -81,7 +81,7 @@ public class HomePackageAdaptor extends RecyclerView.Adapter<HomePackageAdaptor.
             @Override
             public void onClick(View view) {
                 // The popup receives the same URL as the thumbnail, so both load the same file.
-                PhotoFullPopupWindow pw = new PhotoFullPopupWindow(context, R.layout.popup_photo_full, view, urlImage, null);
+                new PhotoFullPopupWindow(context, R.layout.popup_photo_full, view, urlImage, null);
             }
         });
         holder.imgPackageHomeEdit.setOnClickListener(new View.OnClickListener() {

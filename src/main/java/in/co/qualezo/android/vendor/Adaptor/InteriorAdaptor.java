@@ -60,7 +60,7 @@ public class InteriorAdaptor extends RecyclerView.Adapter<InteriorAdaptor.ViewHo
         holder.imgVendorInterior.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PhotoFullPopupWindow pw = new PhotoFullPopupWindow(context, R.layout.popup_photo_full, view, urlImage, null);
+                new PhotoFullPopupWindow(context, R.layout.popup_photo_full, view, urlImage, null);
             }
         });
     }

@@ -82,7 +82,7 @@ public class PackageAdaptor extends RecyclerView.Adapter<PackageAdaptor.ViewHold
         holder.imgPackageHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhotoFullPopupWindow pw = new PhotoFullPopupWindow(context, R.layout.popup_photo_full, v, urlImage, null);
+                new PhotoFullPopupWindow(context, R.layout.popup_photo_full, v, urlImage, null);
             }
         });
         holder.imgPackageHomeEdit.setOnClickListener(new View.OnClickListener() {
@@ -95,8 +95,7 @@ public class PackageAdaptor extends RecyclerView.Adapter<PackageAdaptor.ViewHold
                 popup.getMenuInflater().inflate(R.menu.menu_package, popup.getMenu());
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     public boolean onMenuItemClick(MenuItem item) {
-                        int id = item.getItemId();
-                        switch (id) {
+                        switch (item.getItemId()) {
                             case R.id.menuEdit:
                                 // Every field goes across as a String extra, so a null field
                                 // arrives as "null". The receiving activity must read the same

@@ -66,7 +66,7 @@ public class PackageListAdaptor extends RecyclerView.Adapter<PackageListAdaptor.
         holder.imgPackageList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhotoFullPopupWindow pw = new PhotoFullPopupWindow(context, R.layout.popup_photo_full, v, urlImage, null);
+                new PhotoFullPopupWindow(context, R.layout.popup_photo_full, v, urlImage, null);
             }
         });
 

@@ -67,7 +67,6 @@ public class SlotAdaptor extends RecyclerView.Adapter<SlotAdaptor.ViewHolder> {
         this.slotList = slotList;
         this.context = context;
         this.prefManager = prefManager;
-        this.mProgress = mProgress;
         this.tvSelectTimeSlot=tvSelectTimeSlot;
         this.tvSelectTimeSlotId=tvSelectTimeSlotId;
     }

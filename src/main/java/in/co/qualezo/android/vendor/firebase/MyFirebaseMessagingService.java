@@ -84,7 +84,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationChannel notificationChannel = new NotificationChannel("101", "Notification", NotificationManager.IMPORTANCE_MAX);
             notificationChannel.setDescription(message.getData().get("type"));
             notificationChannel.enableLights(true);
-            Uri alarmsound = Uri.parse("android.resource://in.co.qualezo.android.vendor/" + +R.raw.ordersound);
+            Uri alarmsound = Uri.parse("android.resource://in.co.qualezo.android.vendor/" + R.raw.ordersound);
 
             // On O and later the order sound is also played here directly, once per message, in
             // addition to the notification itself.

@@ -55,24 +55,16 @@ public class TimeManager {
 
     //method for current milli sec to compare with booking with current milli sec
     public static long getCurrentMilliSec(String date, String time) throws ParseException {
-        String dt_ = date;  // Start date
-        String tmz_ = time;  // Start time
-        String CurrentDate = dt_ + " " + tmz_;
         // The combined string must match dd/MM/yyyy HH:mm:ss or ParseException is thrown. It is
         // read in the device's default time zone. The lenient default parser rolls out-of-range
         // fields over instead of failing.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-        Date mDate = sdf.parse(CurrentDate);
-        long CurrentTimestamp = mDate.getTime();
-        return CurrentTimestamp;
+        return sdf.parse(date + " " + time).getTime();
     }
     //method for current milli sec from original date with formate
     public static long getCurrentMilliSecWithFormet(String currentDate) throws ParseException {
-        String dt__ = currentDate;  // Start date
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-        Date mDate = sdf.parse(dt__);
-        long CurrentTimestamp = mDate.getTime();
-        return CurrentTimestamp;
+        return sdf.parse(currentDate).getTime();
     }
 
 

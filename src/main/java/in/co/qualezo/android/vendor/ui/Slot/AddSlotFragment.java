@@ -498,8 +498,6 @@ public class AddSlotFragment extends Fragment {
 
     // true when the start time lies before the end time
     private boolean isFromBeforeTo(String timeFrom, String timeTo) {
-// current time
-final String currentTime = TimeManager.getCurrentTimeHH();
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         try {
                 // Only hour and minute are parsed, so both values fall on the same base day and

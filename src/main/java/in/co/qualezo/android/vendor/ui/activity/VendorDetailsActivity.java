@@ -475,9 +475,7 @@ public class VendorDetailsActivity extends AppCompatActivity implements View.OnC
 
 
                         JSONArray servicesArray = jsonObject.getJSONArray("services");
-                        int j = servicesArray.length();
-
-                        Log.e("vendorlog", "" + j);
+                        Log.e("vendorlog", "" + servicesArray.length());
                         if (servicesArray.length() != 0) {
                             for (int i = 0; i < servicesArray.length(); i++) {
 

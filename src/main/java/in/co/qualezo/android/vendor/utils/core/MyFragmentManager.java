@@ -40,8 +40,7 @@ public class MyFragmentManager {
 
     private Fragment getCustomDialog() {
         FragmentManager fm = context.getSupportFragmentManager();
-        Fragment customDialog = fm.findFragmentByTag(MyDialogManager.CUSTOM_DIALOG_FRAGMENT);
-        return customDialog;
+        return fm.findFragmentByTag(MyDialogManager.CUSTOM_DIALOG_FRAGMENT);
     }
 
     public void showOkCancelAlertFragment(int titleId, int messageId,
@@ -126,8 +125,7 @@ public class MyFragmentManager {
                             // The entry name is the class-name tag that showFragment uses. A
                             // lookup that finds nothing adds no children but still counts 1.
                             Fragment fragment = getFragmentFromTag(entry.getName());
-                            int count2 = getChildFragmentsCount(fragment);
-                            totalFragments += count2;
+                            totalFragments += getChildFragmentsCount(fragment);
                             totalFragments = totalFragments + 1;
                         }
                     }
@@ -162,8 +160,7 @@ public class MyFragmentManager {
                         Fragment fragmentInternal = fragments.get(i);
 
                         if (fragmentInternal != null) {
-                            int count = getChildFragmentsCount(fragmentInternal);
-                            childFragmentsCount += count;
+                            childFragmentsCount += getChildFragmentsCount(fragmentInternal);
                             childFragmentsCount = childFragmentsCount + 1;
                         }
                     }
