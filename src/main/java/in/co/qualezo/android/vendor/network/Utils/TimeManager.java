@@ -27,7 +27,7 @@ public class TimeManager {
         // values below 10^12 are taken as seconds
         if (time < 1000000000000L) {
             // For example, 1,500,000,000 becomes 1,500,000,000,000 ms.
-            time *= 1000;
+            time *= TIME_SECOND_MILLIS;
         }
         long now = System.currentTimeMillis();
         if (time > now || time <= 0) {
